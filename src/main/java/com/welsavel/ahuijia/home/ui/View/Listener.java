@@ -1,0 +1,7 @@
+package com.welsavel.ahuijia.home.ui.View;
+
+import com.welsavel.ahuijia.Base.presenter.BasePresenterListerner;
+
+public interface    Listener<String> extends BasePresenterListerner {
+    void progress(float progress);
+}

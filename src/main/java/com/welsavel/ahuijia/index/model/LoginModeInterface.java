@@ -1,0 +1,5 @@
+package com.welsavel.ahuijia.index.model;
+
+public interface LoginModeInterface {
+    void requestLogin(String caCode);
+}

@@ -1,0 +1,48 @@
+package com.welsavel.ahuijia.index.model;
+
+import com.google.gson.Gson;
+import com.welsavel.ahuijia.Base.presenter.BasePresenterListerner;
+import com.welsavel.ahuijia.index.bean.RegBackDataEntity;
+import com.welsavel.ahuijia.index.present.LoginPresenterImpl;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class LoginModeimpl implements LoginModeInterface {
+    BasePresenterListerner mBasePresenterListerner;
+    public LoginModeimpl(LoginPresenterImpl loginPresenter) {
+        mBasePresenterListerner = loginPresenter;
+    }
+
+    @Override
+    public void requestLogin(String deviceCode) {
+        RequestParams params = new RequestParams("http://api.app.example/Api/AppSign/code");
+        params.addParameter("deviceCode",deviceCode);
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            private String mInfo;
+
+            @Override
+            public void onSuccess(String result) {
+                Gson gson = new Gson();
+                RegBackDataEntity entity = gson.fromJson(result,RegBackDataEntity.class);
+                mBasePresenterListerner.success(entity);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                mBasePresenterListerner.faild(mInfo);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+}

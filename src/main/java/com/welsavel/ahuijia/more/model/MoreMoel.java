@@ -1,0 +1,5 @@
+package com.welsavel.ahuijia.more.model;
+
+public interface MoreMoel {
+    void getData(int page, String token);
+}

@@ -1,0 +1,6 @@
+package com.welsavel.ahuijia.more.present;
+
+public interface AllOrderPresentInface {
+    void loadDataOfModel(int state,String token);
+    void destrory();
+}

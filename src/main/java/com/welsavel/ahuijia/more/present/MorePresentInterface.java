@@ -1,0 +1,6 @@
+package com.welsavel.ahuijia.more.present;
+
+public interface MorePresentInterface {
+    void loadDataOfModel(String token);
+    void destrory();
+}
