@@ -87,6 +87,7 @@ public class HomeReportAdapter extends BaseRecyclerAdapter<ReportListBean.DataBe
                     intent.putExtra("token", token);
                     // HomeHealthyActivity gets the report by this id together with the token.
                     intent.putExtra("reportId",dataBean.getId());
+                    intent.putExtra("name", dataBean.getAtpCall());
                     context.startActivity(intent);
                 }
             });

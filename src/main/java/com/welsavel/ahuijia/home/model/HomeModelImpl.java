@@ -541,6 +541,7 @@ public class HomeModelImpl implements HomeModelInterface {
                 .addParams("content", content)
                 .addParams("setTime", s)
                 .addParams("backlogId", backlogId)
+                .addParams("repeat", repeat)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
                                             num = num + 5;
                                             homePresenter.getNesData(token, num);
                                             Log.d("test", "load more completed");
-                                            adapter.notifyItemRemoved(adapter.getItemCount());
+                                            adapter.notifyItemRemoved(adapter.getItemCount() - 1);
                                             isLoading = false;
                                         }
                                     }, 3000);

@@ -129,6 +129,7 @@ public class HomeThingEditActivity extends AppCompatActivity implements HomeView
                 idPushLin.setEnabled(false);
                 mTitleEt.setEnabled(false);
                 idVoiceLin.setEnabled(false);
+                findViewById(R.id.id_repeat_lin).setEnabled(false);
                 idRightTv.setText("确定");
                 homePresenter.getBacklogFind(token,backlogId);
                 break;
@@ -142,7 +143,12 @@ public class HomeThingEditActivity extends AppCompatActivity implements HomeView
         // This runs after the switch so the ring label reflects the saved preference in every
         // mode. getBackLogFind refreshes it again once data arrives.
         setRing();
-
+        findViewById(R.id.id_repeat_lin).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, HomeThingRepeatActivity.class).putExtra("repeatType", repeatType), 1991);
+            }
+        });
     }
 
     /**
@@ -435,10 +441,12 @@ public class HomeThingEditActivity extends AppCompatActivity implements HomeView
     @Override
     protected void onActivityResult( int requestCode,  int resultCode, Intent data) {
         if (data != null) {
-            // A resultCode of 1991 is ignored. 1990 carries the chosen pad. The voice screen
-            // (request 1994) only refreshes the ring label. Neither branch runs when no data
+            // A resultCode of 1991 carries the repeat choice, 1990 the chosen pad. The voice screen
+            // (request 1994) only refreshes the ring label. No branch runs when no data
             // Intent comes back.
-            if (resultCode != 1991) {
+            if (resultCode == 1991) {
+                repeatType = data.getIntExtra("repeatType", 0);
+            } else {
                 if (resultCode == 1990) {
                     String padId = data.getStringExtra("padId");
                     padName = data.getStringExtra("padName");

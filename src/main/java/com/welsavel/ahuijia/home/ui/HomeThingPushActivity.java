@@ -141,9 +141,6 @@ public class HomeThingPushActivity extends AppCompatActivity implements HomeView
 
     @Override
     public void setDeviceData(List<DeviceBean.DataBean> list) {
-        if (!padId.equals("0")) {
-            padId = list.get(0).getPadId();
-        }
         if (adapter == null) {
             adapter = new HomeThingPushAdapter(this, (ArrayList<DeviceBean.DataBean>) arrayList, padId);
             mListview.setAdapter(adapter);

@@ -42,7 +42,6 @@ public class HomeThingRepeatActivity extends AppCompatActivity {
     }
 
     private void init() {
-        // The incoming key is "repeatType", but the result is sent back under "RepeatType".
         repeatType = this.getIntent().getIntExtra("repeatType", 0);
         // The order of these adds defines the integer returned, so reordering changes what stored
         // values mean.
@@ -76,8 +75,7 @@ public class HomeThingRepeatActivity extends AppCompatActivity {
             case R.id.id_right_tv:
                 //传出数据
                 Intent intent = new Intent();
-                intent.putExtra("RepeatType", repeatType);
-                // The caller must read the extra with the capitalised key "RepeatType".
+                intent.putExtra("repeatType", repeatType);
                 HomeThingRepeatActivity.this.setResult(1991, intent);
                 finish();
                 break;

@@ -2,8 +2,8 @@ package com.welsavel.ahuijia.index.model;
 
 import com.google.gson.Gson;
 import com.welsavel.ahuijia.Base.presenter.BasePresenterListerner;
-import com.welsavel.ahuijia.index.bean.RegBackDataEntity;
 import com.welsavel.ahuijia.index.present.LoginPresenterImpl;
+import com.welsavel.ahuijia.more.bean.DeviceAddEntity;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -20,18 +20,16 @@ public class LoginModeimpl implements LoginModeInterface {
         RequestParams params = new RequestParams("http://api.app.example/Api/AppSign/code");
         params.addParameter("deviceCode",deviceCode);
         x.http().post(params, new Callback.CommonCallback<String>() {
-            private String mInfo;
-
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
-                RegBackDataEntity entity = gson.fromJson(result,RegBackDataEntity.class);
+                DeviceAddEntity entity = gson.fromJson(result,DeviceAddEntity.class);
                 mBasePresenterListerner.success(entity);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mBasePresenterListerner.faild(mInfo);
+                mBasePresenterListerner.faild(ex.getMessage());
             }
 
             @Override

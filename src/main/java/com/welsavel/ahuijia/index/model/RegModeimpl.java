@@ -88,7 +88,7 @@ public class RegModeimpl implements RegModleInterface {
                      mFlag=codeobj.optString("flag");
                      mInfo=codeobj.optString("info");
                     String code  =codeobj.getString("code");
-                    mreglistener.success(code);
+                    mreglistener.setSuccess(code);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -85,6 +85,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
                     DeviceAddEntity  deviceAddEntity = new DeviceAddEntity();
                     deviceAddEntity.setFlag(mFlag);
                     deviceAddEntity.setInfo(mInfo);
+                    deviceAddEntity.setCode(obj.optString("code"));
                     mListerner.success(deviceAddEntity);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -315,6 +315,8 @@ public class MoreDeviceAddActivity extends Activity implements DeviceAddView {
                 // prefers the scanned value.
                 mIdScanTv.setVisibility(View.VISIBLE);
                 mIdScanTv.setText(String.valueOf(codedContent));
+                mType = 1;
+                mMoreDeviceAddimpl.loadDataOfModel(mType, codedContent);
 
             }
         }

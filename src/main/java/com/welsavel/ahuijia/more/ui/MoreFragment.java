@@ -111,6 +111,7 @@ public class MoreFragment extends Fragment implements MoreFragmentInterface {
                 Crop.pickImage(getActivity());
                 break;
             case R.id.id_user_name_tv:
+            case R.id.id_user_nameedit_img:
                 startActivity(new Intent(mActivity, changeNameActivity.class));
                 break;
             case R.id.id_order_lin:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -66,6 +67,7 @@ public class MoreMerberActivity extends AppCompatActivity {
         }
 
         mAdapter = new MoreMemberAdapter(MoreMerberActivity.this,data,mRecyclerview);
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerview.setAdapter(mAdapter);
 
 

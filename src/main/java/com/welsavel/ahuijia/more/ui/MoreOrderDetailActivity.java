@@ -228,9 +228,9 @@ public class MoreOrderDetailActivity extends AppCompatActivity {
         tvName.setText("收货人姓名：" + orderDetailBean.getData().getClientName());
         tvPhoneNum.setText(orderDetailBean.getData().getClientPhone());
         tvAddress.setText("收获地址：" + orderDetailBean.getData().getClientAddress());
-        tvShopPrice.setText("￥" + orderDetailBean.getData().getTotalMoney());
+        tvShopPrice.setText("￥" + orderDetailBean.getData().getGoodPrice());
         tvTransportPrice.setText("￥" + orderDetailBean.getData().getRunPrice());
-        tvAllPrice.setText("￥" + orderDetailBean.getData().getGoodPrice());
+        tvAllPrice.setText("￥" + orderDetailBean.getData().getTotalMoney());
 
     }
 

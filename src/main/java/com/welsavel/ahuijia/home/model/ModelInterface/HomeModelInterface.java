@@ -22,5 +22,6 @@ public interface HomeModelInterface {
     void getArticleInfo(String token,String newsId);
 
     void getReport(String token);
+    void getReport(String token,String padId);
 
 }

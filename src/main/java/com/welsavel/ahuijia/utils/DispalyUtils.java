@@ -1,0 +1,10 @@
+package com.welsavel.ahuijia.utils;
+
+import android.content.Context;
+
+public class DispalyUtils {
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

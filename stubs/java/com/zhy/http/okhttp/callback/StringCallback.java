@@ -1,0 +1,15 @@
+// Stand-in for okhttputils 2.6.2's com.zhy.http.okhttp.callback.StringCallback (not fetchable):
+// delivers the response body as a String.
+package com.zhy.http.okhttp.callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        return response.body().string();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for xUtils3's org.xutils.common.Callback (not served by any registry): the callback
+// types of x.http().
+package org.xutils.common;
+
+public interface Callback {
+
+    interface CommonCallback<ResultType> extends Callback {
+        void onSuccess(ResultType result);
+
+        void onError(Throwable ex, boolean isOnCallback);
+
+        void onCancelled(CancelledException cex);
+
+        void onFinished();
+    }
+
+    interface Cancelable {
+        void cancel();
+
+        boolean isCancelled();
+    }
+
+    class CancelledException extends RuntimeException {
+        public CancelledException(String detailMessage) {
+            super(detailMessage);
+        }
+    }
+}
