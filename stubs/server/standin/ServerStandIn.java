@@ -352,8 +352,7 @@ public class ServerStandIn {
     }
 
     private Map<String, Object> sign(Req r) {
-        String phone = need(r, "phone"), authCode = need(r, "authCode");
-        need(r, "jiguangid");
+        String phone = need(r, "phone"), authCode = need(r, "authCode");   // jiguangid: the push id, "" without JPush
         String sent = smsCodes.get(phone);
         if (sent == null) return err("请先获取验证码");
         if (!sent.equals(authCode)) return err("验证码错误");
