@@ -75,12 +75,16 @@ public class DemoDBManager {
         try {
             while (cursor.moveToNext()) {
                 EaseFriend user = new EaseFriend();
+                user.setUid(cursor.getString(cursor.getColumnIndex(UserDao.COLUMN_ID)));
                 user.setId(cursor.getString(cursor.getColumnIndex(UserDao.ID)));
                 user.setAccount(cursor.getString(cursor.getColumnIndex(UserDao.ACCOUNT)));
                 user.setNickname(cursor.getString(cursor.getColumnIndex(UserDao.NICKNAME)));
                 user.setHeaderpic(cursor.getString(cursor.getColumnIndex(UserDao.HEADERPIC)));
                 user.setEasemob_username(cursor.getString(cursor.getColumnIndex(UserDao.EASEMOB_USERNAME)));
                 user.setType(cursor.getString(cursor.getColumnIndex(UserDao.TYPE)));
+                user.setGroupid(cursor.getString(cursor.getColumnIndex(UserDao.GROUP_ID)));
+                user.setGroupname(cursor.getString(cursor.getColumnIndex(UserDao.GROUP_NAME)));
+                user.setGrouppic(cursor.getString(cursor.getColumnIndex(UserDao.GROUP_PIC)));
                 users.add(user);
             }
         } finally {
@@ -97,6 +101,9 @@ public class DemoDBManager {
         values.put(UserDao.HEADERPIC, user.getHeaderpic());
         values.put(UserDao.EASEMOB_USERNAME, user.getEasemob_username());
         values.put(UserDao.TYPE, user.getType());
+        values.put(UserDao.GROUP_ID, user.getGroupid());
+        values.put(UserDao.GROUP_NAME, user.getGroupname());
+        values.put(UserDao.GROUP_PIC, user.getGrouppic());
         return values;
     }
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -38,6 +39,28 @@ public class ChatActivity extends AppCompatActivity
     private EMConversation conversation;
     private MessageAdapter mAdapter;
     private EditText mInputEt;
+
+    // a message from this contact arrives while the chat is open (listeners may run off the main thread)
+    private final EMMessageListener messageListener = new EMMessageListener()
+    {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages)
+        {
+            for (EMMessage message : messages) {
+                if (userId != null && userId.equals(message.getFrom())) {
+                    runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            refreshList();
+                        }
+                    });
+                    return;
+                }
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -73,6 +96,14 @@ public class ChatActivity extends AppCompatActivity
         conversation = EMClient.getInstance().chatManager()
                 .getConversation(userId, EMConversation.EMConversationType.Chat, true);
         refreshList();
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroy();
     }
 
     private void sendText(String text)
