@@ -13,6 +13,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.soundcloud.android.crop.Crop;
 import com.squareup.otto.Subscribe;
 import com.welsavel.ahuijia.Base.DeviceCode;
@@ -53,6 +56,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private MoreFragment moreFragment;
     private TextView[] tabs;
 
+    // a message arrives (listeners may run off the main thread): redraw the unread counts
+    private final EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshUnread();
+                }
+            });
+        }
+    };
+
     public static MainActivity getInstance() {
         return instance;
     }
@@ -88,13 +104,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         showTab(0);
 
         AppBus.getInstance().register(this);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         DemoHelper.getInstance().refreshAllUser();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // back from a chat: its messages are read now
+        refreshUnread();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         AppBus.getInstance().unregister(this);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         if (instance == this) {
             instance = null;
         }
@@ -126,6 +151,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /** Called by HomeFragment after the user picked another device (padId already stored). */
     public void refreshUI() {
         messageFragment.refreshAdapter();
+        homeFragment.refreshPersonListAdapter();
+    }
+
+    /** Unread counts and last messages changed: the Messages rows and Home's badge. */
+    private void refreshUnread() {
+        messageFragment.refresh();
         homeFragment.refreshPersonListAdapter();
     }
 

@@ -85,7 +85,7 @@ public class MessageUserInfoActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                if (userinfoEntity != null)
+                if (userinfoEntity != null && userinfoEntity.getData() != null)
                 startActivity(new Intent(mContext, ChatRecordActivity.class)
                     .putExtra("userId", userinfoEntity.getData().getPhone())
                     .putExtra("chatType", 1));
