@@ -29,7 +29,7 @@ public class HttpManager {
 
     private static final String TAG = "x_http";
 
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = ServerUrl.CLIENT;
 
     HttpManager() {
     }

@@ -1,12 +1,15 @@
 // Not part of xUtils3: the one URL rule shared by the xUtils and okhttputils stand-ins in stubs/java.
 // The URL is trimmed (some literals in the app start with a space). When the system property
 // "app.server" is set (e.g. "http://127.0.0.1:8086"), the request goes to that origin with the
-// URL's own path and query; unset, the URL is used as written.
+// URL's own path and query; unset, the URL is used as written. Both stand-ins send on one client.
 package org.xutils.http;
 
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 public final class ServerUrl {
+
+    public static final OkHttpClient CLIENT = new OkHttpClient();
 
     private ServerUrl() {
     }

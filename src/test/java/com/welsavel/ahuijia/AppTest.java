@@ -5,13 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.ServerStandIn;
@@ -25,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static ServerStandIn server;
     private static int phones;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void pointAtServer() {
@@ -32,6 +39,31 @@ public abstract class AppTest {
         System.setProperty("app.server", server.origin());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Screens left open would stay on the app's event bus and chat listeners and answer a later test's events. */
+    @After
+    public void closeScreens() throws Exception {
+        waitFor(new Callable<Boolean>() {   // replies still on their way are handled by the screens that asked
+            @Override
+            public Boolean call() {
+                return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = opened.get(i);
+            if (screen.get().isDestroyed()) continue;
+            if (!screen.get().isFinishing()) screen.pause().stop();
+            screen.destroy();
+        }
+        opened.clear();
+    }
+
+    /** Builds and starts the activity as the system would; it is destroyed after the test. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     protected static Context app() {
@@ -83,13 +115,13 @@ public abstract class AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return open(expected, next);
     }
 
     /** Launches the manifest's launcher activity. */
     protected static Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         String name = app().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main).setup().get();
+        return open(Class.forName(name).asSubclass(Activity.class), main);
     }
 }

@@ -8,11 +8,11 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFileBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
+import org.xutils.http.ServerUrl;
+
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private OkHttpUtils() {
     }
@@ -30,6 +30,6 @@ public class OkHttpUtils {
     }
 
     public static OkHttpClient getOkHttpClient() {
-        return CLIENT;
+        return ServerUrl.CLIENT;
     }
 }

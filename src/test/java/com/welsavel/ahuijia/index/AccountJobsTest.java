@@ -14,7 +14,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
-import com.squareup.otto.Bus;
 import com.welsavel.ahuijia.AppTest;
 import com.welsavel.ahuijia.Base.AHJApplication;
 import com.welsavel.ahuijia.adapter.HomePersonListAdapter;
@@ -26,21 +25,17 @@ import com.welsavel.ahuijia.index.ui.RegisterActivity;
 import com.welsavel.ahuijia.more.ui.MoreDeviceActivity;
 import com.welsavel.ahuijia.more.ui.MoreDeviceAddActivity;
 import com.welsavel.ahuijia.more.ui.WebActivity;
-import com.welsavel.ahuijia.utils.AppBus;
 import com.welsavel.ahuijia.zxing.android.CaptureActivity;
 import com.welsavel.library_emob.domain.EaseFriend;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -51,14 +46,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTest {
-
-    /** Screens of earlier tests are never destroyed and stay on the app's static bus: drop them. */
-    @Before
-    public void forgetEarlierSubscribers() throws Exception {
-        Field handlers = Bus.class.getDeclaredField("handlersByType");
-        handlers.setAccessible(true);
-        ((Map<?, ?>) handlers.get(AppBus.getInstance())).clear();
-    }
 
     private static SharedPreferences account() {
         return app().getSharedPreferences("Apptoken", Context.MODE_PRIVATE);

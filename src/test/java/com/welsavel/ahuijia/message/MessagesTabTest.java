@@ -25,41 +25,31 @@ import com.welsavel.ahuijia.message.ui.MessageUserInfoActivity;
 import com.welsavel.ahuijia.message.ui.VideoCallActivity;
 import com.welsavel.library_emob.domain.EaseFriend;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Messages tab: contacts of the chosen pad, unread counts, chat, contact info, video. */
 public class MessagesTabTest extends AppTest {
     private static final String SEEDED = "13800000001", PAD1 = "13900001001", MEMBER = "13800000002";
 
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
     private ListView rows;
 
     /** Launcher with a stored account → main screen (its pad chosen) → 消息 tab. */
     private MainActivity open(String token, final String hxName) throws Exception {
         app().getSharedPreferences("Apptoken", Context.MODE_PRIVATE).edit()
                 .putString("token", token).putString("hxName", hxName).putString("hxPwd", "pwd").commit();
-        Intent next = shadowOf(launch()).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        final MainActivity m = main.get();
+        final MainActivity m = main = follow(launch(), MainActivity.class);
         waitFor(() -> hxName.equals(EMClient.getInstance().getCurrentUser()) && text(m, R.id.id_select_person_tv).length() > 0);
         click(m, R.id.id_tab_message);
         rows = m.findViewById(R.id.id_listview);
         waitFor(() -> rows.getChildCount() > 0);
         return m;
-    }
-
-    /** The main screen goes, so its chat listener does not outlive the test. */
-    @After
-    public void closeMain() {
-        if (main != null) main.pause().stop().destroy();
     }
 
     /** A fresh account with n pads; its Messages tab open. */
@@ -161,7 +151,8 @@ public class MessagesTabTest extends AppTest {
         ((EditText) chat.findViewById(R.id.id_chat_input_et)).setText("   ");
         click(chat, R.id.id_chat_send_btn);
         assertEquals(1, c.getAllMsgCount());
-        main.pause().resume();                       // back to the list
+        getInstrumentation().callActivityOnPause(main);   // back to the list
+        getInstrumentation().callActivityOnResume(main);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.id_unread_tv).getVisibility());
         assertEquals(View.GONE, badge.getVisibility());
     }

@@ -69,6 +69,8 @@ public class MoreOrderActivity extends AppCompatActivity {
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(),
                 fragments);
         mViewpager.setAdapter(adapter);
+        // Keep all three lists: a tab's view rebuilt later would reload from its old page into a dropped adapter.
+        mViewpager.setOffscreenPageLimit(2);
         mViewpager.setOnPageChangeListener(pageListener);
     }
 
