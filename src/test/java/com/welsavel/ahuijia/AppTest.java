@@ -59,6 +59,11 @@ public abstract class AppTest {
         opened.clear();
     }
 
+    /** The user leaves the screen: it is destroyed. */
+    protected static void leave(Activity screen) {
+        for (ActivityController<?> c : opened) if (c.get() == screen) c.pause().stop().destroy();
+    }
+
     /** Builds and starts the activity as the system would; it is destroyed after the test. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();

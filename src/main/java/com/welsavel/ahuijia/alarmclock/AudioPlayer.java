@@ -39,7 +39,7 @@ public class AudioPlayer {
         stop();
         Uri alarm = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         Uri uri = TextUtils.isEmpty(path) ? alarm : Uri.parse(path);
-        if (!start(uri, loop, alarmStream) && !uri.equals(alarm)) {
+        if (!start(uri, loop, alarmStream) && uri != alarm) {
             start(alarm, loop, alarmStream);
         }
         if (vibrate) {

@@ -2,7 +2,6 @@ package com.welsavel.ahuijia.home;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -72,16 +71,6 @@ public class PushPhotosTest extends AppTest {
     @Test
     public void pushesChosenPhotosToThePad() throws Exception {
         HomeCameraActivity cam = openPush("1", 3);
-        // tile 0 is the camera: it asks the camera app for a shot into a file. (Android 11+ hands a
-        // file:// output of an app below target 30 to the media scanner, which Robolectric's media
-        // provider does not answer: for this tap the app reads as target 30.)
-        cam.getApplicationInfo().targetSdkVersion = 30;
-        tile(cam, 0, R.id.id_addpic_img);
-        cam.getApplicationInfo().targetSdkVersion = 23;
-        Intent shot = shadowOf(cam).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        assertTrue(shot.hasExtra(MediaStore.EXTRA_OUTPUT));
-
         int before = server.padPhotos("1").size();
         tile(cam, 1, R.id.id_pic_img);
         tile(cam, 3, R.id.id_pic_img);

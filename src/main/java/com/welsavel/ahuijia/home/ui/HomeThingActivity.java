@@ -418,8 +418,9 @@ public class HomeThingActivity extends AppCompatActivity implements HomeViewInte
     @Subscribe
     public void setContent(Date date) {
         Log.e(TAG, "Date: "+date.getTime() );
-        // The date is taken as the start of the day; the query covers the 86399999 ms after it.
-        homePresenter.getBacklogSelect(token,date.getTime()+"",date.getTime() + 86399999 + "");
+        // The date is the to-do's own time; the query covers its whole day from local midnight.
+        Date day = new Date(date.getYear(), date.getMonth(), date.getDate());
+        homePresenter.getBacklogSelect(token,day.getTime()+"",day.getTime() + 86399999 + "");
         Date monthStart = new java.sql.Date(date.getYear(), date.getMonth(), 1);//设置月的第一天
         // Month is 0-based here, as in the calendar click handler.
         mCalendarview.setSelectDayBg(date.getDate(),date.getMonth());

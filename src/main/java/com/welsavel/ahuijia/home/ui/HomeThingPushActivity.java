@@ -56,7 +56,7 @@ public class HomeThingPushActivity extends AppCompatActivity implements HomeView
      */
     private String padId="0";
     /**
-     * Stays null until a row is tapped, so confirming without a tap returns a null padName.
+     * Name of the chosen row, sent back with padId.
      */
     private String padName;
 
@@ -119,6 +119,10 @@ public class HomeThingPushActivity extends AppCompatActivity implements HomeView
                 break;
             case R.id.id_right_tv:
                 //传出数据
+                // The name of the row shown checked, also when none was tapped.
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (adapter.getData(i).getPadId().equals(padId)) padName = adapter.getData(i).getAtpCall();
+                }
                 Intent intent = new Intent();
                 intent.putExtra("padId", padId);
                 intent.putExtra("padName", padName);
