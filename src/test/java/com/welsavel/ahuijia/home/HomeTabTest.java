@@ -103,7 +103,7 @@ public class HomeTabTest extends AppTest {
         assertEquals("奶奶", text(detail, R.id.person));
         assertEquals(time(1717891200), text(detail, R.id.time));
         assertEquals("本周共完成每日问答6次，视频通话4次。", text(detail, R.id.item));
-        assertEquals("每天按时起床和午休，三餐规律。", text(detail, R.id.liveContent));
+        assertTrue(text(detail, R.id.liveContent).startsWith("每天按时起床和午休，三餐规律。"));
         assertEquals("每日问答答对率较高，反应较快。", text(detail, R.id.answerContent));
         assertEquals("血压平稳，步数每天在四千步以上。", text(detail, R.id.healthContent));
         assertEquals("每天看戏曲节目约一小时。", text(detail, R.id.recreationContent));
@@ -113,8 +113,17 @@ public class HomeTabTest extends AppTest {
         for (int i = 0; i < chart.getCount(); i++) scores.append(chart.getName(i)).append(Math.round(chart.getPercent(i) * 100)).append(' ');
         assertEquals("生活85 健康90 交流75 娱乐60 解惑70 ", scores.toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // every text fits in five lines: no expand arrow
-        assertEquals(View.GONE, detail.findViewById(R.id.live_shrink).getVisibility());
+        // the long 生活 text shows five lines and an arrow that opens it in full; the short ones have none
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.live_shrink).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.answer_shrink).getVisibility());
+        TextView live = detail.findViewById(R.id.liveContent);
+        int shut = live.getHeight();
+        click(detail, R.id.live_shrink);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(live.getHeight() > shut);
+        click(detail, R.id.live_shrink);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(shut, live.getHeight());
         assertEquals(View.GONE, detail.findViewById(R.id.fl_error_item).getVisibility());
     }
 
