@@ -20,7 +20,6 @@ public class PageIndicatorView extends View {
     private final float spacing;
     private int count;
     private int selection;
-    private ViewPager viewPager;
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -52,13 +51,8 @@ public class PageIndicatorView extends View {
     }
 
     public void setViewPager(ViewPager pager) {
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(pageListener);
-        }
-        viewPager = pager;
-        if (pager != null) {
-            pager.addOnPageChangeListener(pageListener);
-        }
+        pager.removeOnPageChangeListener(pageListener); // the app sets the same pager again on each ad refresh
+        pager.addOnPageChangeListener(pageListener);
     }
 
     public void setSelection(int position) {
@@ -76,17 +70,20 @@ public class PageIndicatorView extends View {
         return selection;
     }
 
+    private float rowWidth() {
+        return count * 2 * radius + Math.max(0, count - 1) * spacing;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (count * 2 * radius + Math.max(0, count - 1) * spacing) + getPaddingLeft() + getPaddingRight();
+        int width = (int) rowWidth() + getPaddingLeft() + getPaddingRight();
         int height = (int) (2 * radius) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float rowWidth = count * 2 * radius + Math.max(0, count - 1) * spacing;
-        float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - rowWidth) / 2 + radius;
+        float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - rowWidth()) / 2 + radius;
         float y = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         for (int i = 0; i < count; i++) {
             paint.setColor(i == selection ? SELECTED_COLOR : UNSELECTED_COLOR);

@@ -32,11 +32,7 @@ public class DbManager {
         String path = x.app().getDatabasePath(config.getDbName()).getPath();
         DbManager manager = OPEN.get(path);
         if (manager == null || !manager.db.isOpen()) {
-            SQLiteDatabase database = x.app().openOrCreateDatabase(config.getDbName(), 0, null);
-            if (database.getVersion() != config.getDbVersion()) {
-                database.setVersion(config.getDbVersion());
-            }
-            manager = new DbManager(database);
+            manager = new DbManager(x.app().openOrCreateDatabase(config.getDbName(), 0, null));
             OPEN.put(path, manager);
         }
         return manager;
@@ -44,7 +40,7 @@ public class DbManager {
 
     public void save(Object entity) throws DbException {
         try {
-            EntityTable table = EntityTable.of(entity.getClass());
+            EntityTable table = new EntityTable(entity.getClass());
             table.createIfNotExists(db);
             table.insert(db, entity);
         } catch (SQLException e) {
@@ -62,19 +58,19 @@ public class DbManager {
 
     public int delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException {
         try {
-            EntityTable table = EntityTable.of(entityType);
+            EntityTable table = new EntityTable(entityType);
             return table.exists(db) ? table.delete(db, whereBuilder) : 0;
         } catch (SQLException e) {
             throw new DbException(e);
         }
     }
 
-    /** Updates the row with the entity's id: the named columns, or every column when none are named. */
-    public void update(Object entity, String... updateColumnNames) throws DbException {
+    /** Updates every column of the row with the entity's id. */
+    public void update(Object entity) throws DbException {
         try {
-            EntityTable table = EntityTable.of(entity.getClass());
+            EntityTable table = new EntityTable(entity.getClass());
             if (table.exists(db)) {
-                table.update(db, entity, updateColumnNames);
+                table.update(db, entity);
             }
         } catch (SQLException e) {
             throw new DbException(e);
@@ -83,24 +79,19 @@ public class DbManager {
 
     public static class DaoConfig {
         private String dbName = "xUtils.db";
-        private int dbVersion = 1;
 
         public DaoConfig setDbName(String dbName) {
             this.dbName = dbName;
             return this;
         }
 
+        /** No schema upgrades here, so the version is not kept. */
         public DaoConfig setDbVersion(int dbVersion) {
-            this.dbVersion = dbVersion;
             return this;
         }
 
         public String getDbName() {
             return dbName;
-        }
-
-        public int getDbVersion() {
-            return dbVersion;
         }
     }
 }

@@ -3,8 +3,9 @@
 // The URL goes through ServerUrl (trim + the "app.server" system property). Callbacks run on the
 // main thread: onSuccess (an exception thrown there goes to onError(ex, true)), or onError(ex,
 // false) for a failed connection (the okhttp IOException itself, e.g. java.net.ConnectException)
-// or a non-2xx status (HttpException), or onCancelled; then always onFinished. Exceptions thrown
-// by onError/onCancelled/onFinished are logged and dropped, as xUtils does when not in debug mode.
+// or a non-2xx status (HttpException); then always onFinished. Nothing cancels a request here, so
+// onCancelled is never called. Exceptions thrown by onError/onFinished are logged and dropped, as
+// xUtils does when not in debug mode.
 package org.xutils;
 
 import android.os.Handler;
@@ -19,9 +20,6 @@ import org.xutils.http.ServerUrl;
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -29,65 +27,37 @@ public class HttpManager {
 
     private static final String TAG = "x_http";
 
-    private final OkHttpClient client = ServerUrl.CLIENT;
-
     HttpManager() {
     }
 
-    public <T> Callback.Cancelable get(RequestParams entity, Callback.CommonCallback<T> callback) {
+    public <T> void get(RequestParams entity, Callback.CommonCallback<T> callback) {
         Task<T> task = new Task<>(callback);
         try {
-            HttpUrl.Builder url = HttpUrl.get(ServerUrl.resolve(entity.getUri())).newBuilder();
-            for (String[] p : entity.getParams()) {
-                url.addQueryParameter(p[0], p[1]);
-            }
-            task.start(new Request.Builder().url(url.build()).get().build());
+            task.start(ServerUrl.get(entity.getUri(), entity.getParams()));
         } catch (IllegalArgumentException e) {
             task.deliverError(e);
         }
-        return task;
     }
 
-    public <T> Callback.Cancelable post(RequestParams entity, Callback.CommonCallback<T> callback) {
+    public <T> void post(RequestParams entity, Callback.CommonCallback<T> callback) {
         Task<T> task = new Task<>(callback);
         try {
-            FormBody.Builder form = new FormBody.Builder();
-            for (String[] p : entity.getParams()) {
-                form.add(p[0], p[1]);
-            }
-            task.start(new Request.Builder().url(ServerUrl.resolve(entity.getUri())).post(form.build()).build());
+            task.start(ServerUrl.postForm(entity.getUri(), entity.getParams()));
         } catch (IllegalArgumentException e) {
             task.deliverError(e);
         }
-        return task;
     }
 
-    private class Task<T> implements Callback.Cancelable, okhttp3.Callback {
+    private static class Task<T> implements okhttp3.Callback {
         private final Callback.CommonCallback<T> callback;
         private final Handler main = new Handler(Looper.getMainLooper());
-        private volatile boolean cancelled;
-        private volatile Call call;
 
         Task(Callback.CommonCallback<T> callback) {
             this.callback = callback;
         }
 
         void start(Request request) {
-            call = client.newCall(request);
-            call.enqueue(this);
-        }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
-            if (call != null) {
-                call.cancel();
-            }
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
+            ServerUrl.CLIENT.newCall(request).enqueue(this);
         }
 
         @Override
@@ -113,10 +83,6 @@ public class HttpManager {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (cancelled) {
-                        finishCancelled();
-                        return;
-                    }
                     try {
                         @SuppressWarnings("unchecked")
                         T result = (T) body; // the app's callbacks all take String
@@ -133,23 +99,10 @@ public class HttpManager {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (cancelled) {
-                        finishCancelled();
-                        return;
-                    }
                     safeError(ex, false);
                     safeFinished();
                 }
             });
-        }
-
-        private void finishCancelled() {
-            try {
-                callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-            } catch (Throwable t) {
-                Log.e(TAG, "onCancelled threw", t);
-            }
-            safeFinished();
         }
 
         private void safeError(Throwable ex, boolean isOnCallback) {

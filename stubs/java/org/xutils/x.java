@@ -7,7 +7,7 @@ import android.app.Application;
 public final class x {
 
     private static Application app;
-    private static HttpManager httpManager;
+    private static final HttpManager HTTP = new HttpManager();
 
     private x() {
     }
@@ -16,11 +16,8 @@ public final class x {
         return app;
     }
 
-    public static synchronized HttpManager http() {
-        if (httpManager == null) {
-            httpManager = new HttpManager();
-        }
-        return httpManager;
+    public static HttpManager http() {
+        return HTTP;
     }
 
     /** Opens (creating it if needed) the SQLite database named in the config, in x.app()'s databases folder. */

@@ -9,7 +9,6 @@ import com.hyphenate.EMMessageListener;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,11 +23,10 @@ public class EMChatManager {
 
     private Map<String, EMConversation> conversations() {
         String user = EMClient.getInstance().getCurrentUser();
-        String key = user == null ? "" : user;
-        Map<String, EMConversation> map = byUser.get(key);
+        Map<String, EMConversation> map = byUser.get(user);
         if (map == null) {
-            map = new LinkedHashMap<>();
-            byUser.put(key, map);
+            map = new HashMap<>();
+            byUser.put(user, map);
         }
         return map;
     }
@@ -46,14 +44,10 @@ public class EMChatManager {
                                                        boolean createIfNotExists) {
         EMConversation conversation = conversations().get(username);
         if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(username, type);
+            conversation = new EMConversation();
             conversations().put(username, conversation);
         }
         return conversation;
-    }
-
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations());
     }
 
     public void sendMessage(EMMessage message) {

@@ -8,28 +8,16 @@ import java.util.List;
 public class EMConversation {
 
     public enum EMConversationType {
-        Chat, GroupChat, ChatRoom
+        Chat
     }
 
-    private final String id;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
 
-    EMConversation(String id, EMConversationType type) {
-        this.id = id;
-        this.type = type;
+    EMConversation() {
     }
 
     synchronized void add(EMMessage message) {
         messages.add(message);
-    }
-
-    public String conversationId() {
-        return id;
-    }
-
-    public EMConversationType getType() {
-        return type;
     }
 
     public synchronized int getUnreadMsgCount() {

@@ -19,7 +19,7 @@ public class EMMessage {
     private String from;
     private String to;
     private EMMessageBody body;
-    private long msgTime = System.currentTimeMillis();
+    private final long msgTime = System.currentTimeMillis();
     private volatile boolean unread;
 
     private EMMessage(Type type, Direct direct) {
@@ -72,16 +72,8 @@ public class EMMessage {
         return to;
     }
 
-    public void setTo(String to) {
-        this.to = to;
-    }
-
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
     }
 
     public boolean isUnread() {

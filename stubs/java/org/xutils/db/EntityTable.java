@@ -1,6 +1,7 @@
 // Part of the stand-in for xUtils3's database (not served by any registry): reads the @Table and
 // @Column annotations of an entity class and does the SQL for DbManager and Selector on Android's
-// SQLite. Values always travel as bound arguments / ContentValues.
+// SQLite. Values always travel as bound arguments / ContentValues. The id column is an int that
+// SQLite assigns (autoGen, the only kind the app's entity uses).
 package org.xutils.db;
 
 import android.content.ContentValues;
@@ -17,20 +18,15 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class EntityTable {
-
-    private static final Map<Class<?>, EntityTable> TABLES = new ConcurrentHashMap<>();
 
     private final Class<?> type;
     private final String name;
     private final Field id;
-    private final boolean autoGen;
     private final List<Field> columns = new ArrayList<>(); // every column but the id
 
-    private EntityTable(Class<?> type) throws DbException {
+    public EntityTable(Class<?> type) throws DbException {
         Table table = type.getAnnotation(Table.class);
         if (table == null) {
             throw new DbException(type.getName() + " has no @Table");
@@ -57,16 +53,6 @@ public final class EntityTable {
             throw new DbException(type.getName() + " has no @Column(isId = true)");
         }
         this.id = idField;
-        this.autoGen = idField.getAnnotation(Column.class).autoGen();
-    }
-
-    public static EntityTable of(Class<?> type) throws DbException {
-        EntityTable t = TABLES.get(type);
-        if (t == null) {
-            t = new EntityTable(type);
-            TABLES.put(type, t);
-        }
-        return t;
     }
 
     private static String sqlType(Field f) throws DbException {
@@ -95,41 +81,28 @@ public final class EntityTable {
 
     public void createIfNotExists(SQLiteDatabase db) throws DbException {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(name)).append(" (")
-                .append(quote(column(id))).append(' ').append(sqlType(id)).append(" PRIMARY KEY");
-        if (autoGen) {
-            sql.append(" AUTOINCREMENT");
-        }
+                .append(quote(column(id))).append(' ').append(sqlType(id)).append(" PRIMARY KEY AUTOINCREMENT");
         for (Field f : columns) {
             sql.append(", ").append(quote(column(f))).append(' ').append(sqlType(f));
         }
         db.execSQL(sql.append(')').toString());
     }
 
-    /** Inserts the entity; an autoGen id is written back into it. */
+    /** Inserts the entity; the id SQLite assigns is written back into it. */
     public void insert(SQLiteDatabase db, Object entity) throws DbException {
-        ContentValues values = values(entity, null);
-        if (!autoGen) {
-            put(values, id, entity);
-        }
-        long rowId = db.insertOrThrow(quote(name), null, values);
-        if (autoGen) {
-            try {
-                if (id.getType() == int.class) {
-                    id.setInt(entity, (int) rowId);
-                } else {
-                    id.setLong(entity, rowId);
-                }
-            } catch (IllegalAccessException e) {
-                throw new DbException(e);
-            }
+        long rowId = db.insertOrThrow(quote(name), null, values(entity));
+        try {
+            id.setInt(entity, (int) rowId);
+        } catch (IllegalAccessException e) {
+            throw new DbException(e);
         }
     }
 
-    /** Updates the given columns (all when none are named) of the row with the entity's id. */
-    public void update(SQLiteDatabase db, Object entity, String[] columnNames) throws DbException {
+    /** Updates every column of the row with the entity's id. */
+    public void update(SQLiteDatabase db, Object entity) throws DbException {
         try {
             Object idValue = id.get(entity);
-            db.update(quote(name), values(entity, columnNames), quote(column(id)) + " = ?",
+            db.update(quote(name), values(entity), quote(column(id)) + " = ?",
                     new String[]{String.valueOf(idValue)});
         } catch (IllegalAccessException e) {
             throw new DbException(e);
@@ -137,8 +110,7 @@ public final class EntityTable {
     }
 
     public int delete(SQLiteDatabase db, WhereBuilder where) {
-        return where == null ? db.delete(quote(name), null, null)
-                : db.delete(quote(name), where.getSql(), where.getArgs());
+        return db.delete(quote(name), where.getSql(), where.getArgs());
     }
 
     /** The matching rows as entities; null when the table does not exist. */
@@ -169,23 +141,12 @@ public final class EntityTable {
         return result;
     }
 
-    private ContentValues values(Object entity, String[] only) throws DbException {
+    private ContentValues values(Object entity) throws DbException {
         ContentValues values = new ContentValues();
         for (Field f : columns) {
-            if (only == null || only.length == 0 || contains(only, column(f))) {
-                put(values, f, entity);
-            }
+            put(values, f, entity);
         }
         return values;
-    }
-
-    private static boolean contains(String[] names, String name) {
-        for (String n : names) {
-            if (n.equals(name)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void put(ContentValues values, Field f, Object entity) throws DbException {

@@ -18,7 +18,7 @@ public class Selector<T> {
 
     public Selector(SQLiteDatabase db, Class<T> entityType) throws DbException {
         this.db = db;
-        this.table = EntityTable.of(entityType);
+        this.table = new EntityTable(entityType);
     }
 
     public Selector<T> where(String columnName, String op, Object value) {

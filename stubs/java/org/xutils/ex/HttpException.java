@@ -15,15 +15,6 @@ public class HttpException extends IOException {
         this.result = result;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    /** The response body. */
-    public String getResult() {
-        return result;
-    }
-
     @Override
     public String toString() {
         return "errorCode: " + code + ", msg: " + getMessage() + ", result: " + result;

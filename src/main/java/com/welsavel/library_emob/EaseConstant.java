@@ -1,13 +1,7 @@
 package com.welsavel.library_emob;
 
 /**
- * EaseUI constants: chat screen extras and chat types.
+ * EaseUI's constants class: the app's Constant extends it and uses none of its values, so it holds none.
  */
 public class EaseConstant {
-    public static final String EXTRA_USER_ID = "userId";
-    public static final String EXTRA_CHAT_TYPE = "chatType";
-
-    public static final int CHATTYPE_SINGLE = 1;
-    public static final int CHATTYPE_GROUP = 2;
-    public static final int CHATTYPE_CHATROOM = 3;
 }

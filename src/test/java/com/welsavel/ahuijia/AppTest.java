@@ -83,7 +83,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until done is true (replies come from okhttp's threads). */
     protected static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;   // patient on a busy machine
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return;

@@ -1,6 +1,6 @@
 // Stand-in for xUtils3's org.xutils.db.annotation.Column (not served by any registry): maps an
-// entity field (int, long or String) to a column. One column per table must have isId = true;
-// with autoGen (the default, as in xUtils) SQLite assigns it and save() writes it back.
+// entity field (int, long or String) to a column. One column per table must have isId = true: an
+// int that SQLite assigns and save() writes back (autoGen = false is not supported here).
 package org.xutils.db.annotation;
 
 import java.lang.annotation.ElementType;

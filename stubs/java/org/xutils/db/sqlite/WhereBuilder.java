@@ -25,9 +25,4 @@ public class WhereBuilder {
     public String[] getArgs() {
         return args;
     }
-
-    @Override
-    public String toString() {
-        return sql.replace("?", "'" + args[0] + "'");
-    }
 }

@@ -20,7 +20,6 @@ public class TimerCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        mView.setEnabled(false);
         mView.setText((millisUntilFinished / 1000) + "秒");
     }
 

@@ -55,7 +55,7 @@ public class HomeThingVoiceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.home_thing_voice_item_layout, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.select_iamgebutton_adapter, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -75,8 +75,8 @@ public class HomeThingVoiceAdapter extends BaseAdapter {
         public ImageView iv;
 
         public ViewHolder(View view) {
-            tv = (TextView) view.findViewById(R.id.id_ring_name_tv);
-            iv = (ImageView) view.findViewById(R.id.id_ring_select_img);
+            tv = (TextView) view.findViewById(R.id.select_imagebtn_ring_tv);
+            iv = (ImageView) view.findViewById(R.id.select_imagebtn_btn);
         }
     }
 }

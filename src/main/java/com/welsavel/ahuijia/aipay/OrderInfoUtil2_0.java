@@ -55,16 +55,7 @@ public class OrderInfoUtil2_0 {
 
     /** The order string: key=urlencoded(value) joined by '&'. */
     public static String buildOrderParam(Map<String, String> map) {
-        List<String> keys = new ArrayList<String>(map.keySet());
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < keys.size(); i++) {
-            String key = keys.get(i);
-            if (i > 0) {
-                sb.append("&");
-            }
-            sb.append(key).append("=").append(encode(map.get(key)));
-        }
-        return sb.toString();
+        return join(map, new ArrayList<String>(map.keySet()), true);
     }
 
     /**
@@ -74,26 +65,30 @@ public class OrderInfoUtil2_0 {
     public static String getSign(Map<String, String> map, String rsaKey) {
         List<String> keys = new ArrayList<String>(map.keySet());
         Collections.sort(keys);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < keys.size(); i++) {
-            String key = keys.get(i);
-            if (i > 0) {
-                sb.append("&");
-            }
-            sb.append(key).append("=").append(map.get(key));
-        }
+        String content = join(map, keys, false);
         String sign = "";
         try {
             PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(Base64.decode(rsaKey, Base64.DEFAULT));
             PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(spec);
             Signature signature = Signature.getInstance("SHA256WithRSA");
             signature.initSign(key);
-            signature.update(sb.toString().getBytes("UTF-8"));
+            signature.update(content.getBytes("UTF-8"));
             sign = encode(Base64.encodeToString(signature.sign(), Base64.NO_WRAP));
         } catch (Exception e) {
             // placeholder or missing key: the sign stays empty
         }
         return "sign=" + sign;
+    }
+
+    private static String join(Map<String, String> map, List<String> keys, boolean encodeValues) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : keys) {
+            if (sb.length() > 0) {
+                sb.append("&");
+            }
+            sb.append(key).append("=").append(encodeValues ? encode(map.get(key)) : map.get(key));
+        }
+        return sb.toString();
     }
 
     private static String encode(String value) {

@@ -51,9 +51,6 @@ public class AudioPlayer {
     }
 
     private boolean start(Uri uri, boolean loop, boolean alarmStream) {
-        if (uri == null) {
-            return false;
-        }
         MediaPlayer player = new MediaPlayer();
         try {
             player.setAudioStreamType(alarmStream ? AudioManager.STREAM_ALARM : AudioManager.STREAM_MUSIC);

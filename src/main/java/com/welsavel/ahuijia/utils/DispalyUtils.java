@@ -2,9 +2,10 @@ package com.welsavel.ahuijia.utils;
 
 import android.content.Context;
 
+import com.welsavel.ahuijia.common.Utils;
+
 public class DispalyUtils {
     public static int dip2px(Context context, float dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return Utils.dip2px(context, dpValue);
     }
 }

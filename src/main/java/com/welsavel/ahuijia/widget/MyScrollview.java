@@ -9,15 +9,7 @@ import android.widget.ScrollView;
  * (see recyclerviewManager.MyRecyclerView).
  */
 public class MyScrollview extends ScrollView {
-    public MyScrollview(Context context) {
-        super(context);
-    }
-
     public MyScrollview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyScrollview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

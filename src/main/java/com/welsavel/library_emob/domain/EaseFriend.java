@@ -15,10 +15,6 @@ public class EaseFriend {
     private String groupname;
     private String grouppic;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }

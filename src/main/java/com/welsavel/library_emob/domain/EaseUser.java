@@ -1,16 +1,9 @@
 package com.welsavel.library_emob.domain;
 
 /**
- * A chat user, known by its Hyphenate user name.
+ * A chat user, known by its Hyphenate user name (RobotUser's base; nothing here reads the name).
  */
 public class EaseUser {
-    private final String username;
-
     public EaseUser(String username) {
-        this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 }

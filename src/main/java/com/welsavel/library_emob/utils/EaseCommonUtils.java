@@ -10,23 +10,8 @@ import com.hyphenate.chat.EMTextMessageBody;
  */
 public class EaseCommonUtils {
 
-    /** One-line summary of a message for a conversation list: its text, or [图片], [语音]... by type. */
+    /** One-line summary of a message for a conversation list: its text (the chat stand-in carries text only). */
     public static String getMessageDigest(EMMessage message, Context context) {
-        switch (message.getType()) {
-            case TXT:
-                return ((EMTextMessageBody) message.getBody()).getMessage();
-            case IMAGE:
-                return "[图片]";
-            case VOICE:
-                return "[语音]";
-            case VIDEO:
-                return "[视频]";
-            case LOCATION:
-                return "[位置]";
-            case FILE:
-                return "[文件]";
-            default:
-                return "";
-        }
+        return ((EMTextMessageBody) message.getBody()).getMessage();
     }
 }

@@ -6,17 +6,10 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 import org.xutils.http.ServerUrl;
 
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
     @Override
     public RequestCall build() {
-        HttpUrl.Builder u = HttpUrl.get(ServerUrl.resolve(url)).newBuilder();
-        for (String[] p : params) {
-            u.addQueryParameter(p[0], p[1]);
-        }
-        return new RequestCall(new Request.Builder().url(u.build()).get().build());
+        return new RequestCall(ServerUrl.get(url, params));
     }
 }

@@ -20,8 +20,8 @@ import okio.Source;
 public class FileProgressBody extends RequestBody {
 
     private final File file;
-    private volatile Callback<?> callback;
-    private volatile Handler main;
+    private Callback<?> callback;
+    private Handler main;
 
     public FileProgressBody(File file) {
         this.file = file;
@@ -54,15 +54,12 @@ public class FileProgressBody extends RequestBody {
                 sink.write(buffer, n);
                 written += n;
                 final float progress = written * 1.0f / length;
-                final Callback<?> cb = callback;
-                if (cb != null) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            cb.inProgress(progress, length, 0);
-                        }
-                    });
-                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.inProgress(progress, length, 0);
+                    }
+                });
             }
         } finally {
             source.close();

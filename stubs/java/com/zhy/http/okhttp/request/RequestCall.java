@@ -40,10 +40,6 @@ public class RequestCall {
             @Override
             public void onResponse(final Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        fail(call, new IOException("Canceled!"));
-                        return;
-                    }
                     if (!response.isSuccessful()) {
                         fail(call, new IOException("request failed , reponse's code is : " + response.code()));
                         return;

@@ -44,7 +44,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return hasFooter && position == mList.size() ? TYPE_FOOTER : TYPE_ITEM;
     }
 
-    /** Rows plus the footer when shown. */
     @Override
     public int getItemCount() {
         return mList.size() + (hasFooter ? 1 : 0);

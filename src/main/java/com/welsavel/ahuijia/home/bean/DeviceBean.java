@@ -35,9 +35,6 @@ public class DeviceBean {
         /** the pad's chat (Hyphenate) user name, the video call target */
         private String phone;
 
-        public DataBean() {
-        }
-
         public String getAtpCall() {
             return atpCall;
         }

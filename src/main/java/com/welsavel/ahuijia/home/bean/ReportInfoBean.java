@@ -1,14 +1,13 @@
 package com.welsavel.ahuijia.home.bean;
 
 /**
- * AppIndex/reportInfo reply: {flag, code, info, data:{time, item, live, answer, recreation, talk, health,
+ * AppIndex/reportInfo reply: {flag, code, data:{time, item, live, answer, recreation, talk, health,
  * liveContent, answerContent, healthContent, recreationContent, talkContent}}. Scores are 0..100 as text.
  */
 public class ReportInfoBean {
 
     private String flag;
     private String code;
-    private String info;
     private DataBean data;
 
     public String getFlag() {
@@ -17,10 +16,6 @@ public class ReportInfoBean {
 
     public String getCode() {
         return code;
-    }
-
-    public String getInfo() {
-        return info;
     }
 
     public DataBean getData() {
@@ -41,9 +36,6 @@ public class ReportInfoBean {
         private String healthContent;
         private String recreationContent;
         private String talkContent;
-
-        public DataBean() {
-        }
 
         public String getTime() {
             return time;

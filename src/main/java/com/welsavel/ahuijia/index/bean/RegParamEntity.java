@@ -37,8 +37,4 @@ public class RegParamEntity {
     public String getClientId() {
         return clientId;
     }
-
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
-    }
 }

@@ -109,9 +109,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     @Override
     public void destory() {
+        // null when a stored account skipped the form
         if (mPresenter != null) {
             mPresenter.destrory();
-            mPresenter = null;
         }
     }
 

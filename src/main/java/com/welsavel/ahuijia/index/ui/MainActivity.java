@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMMessage;
 import com.soundcloud.android.crop.Crop;
 import com.squareup.otto.Subscribe;
 import com.welsavel.ahuijia.Base.DeviceCode;
+import com.welsavel.ahuijia.Base.URLS;
 import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.emob.DemoHelper;
 import com.welsavel.ahuijia.home.bean.DeviceBean;
@@ -48,7 +49,6 @@ import okhttp3.Call;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "MainActivity";
-    private static final int TAB_COLOR = 0xFF4B4B4B;
     private static MainActivity instance;
 
     private HomeFragment homeFragment;
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 ft.hide(fragments[i]);
             }
-            tabs[i].setTextColor(i == index ? getResources().getColor(R.color.theme_color) : TAB_COLOR);
+            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.theme_color : R.color.text_4b4b4b_color));
         }
         ft.commit();
     }
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         OkHttpUtils.post()
-                .url("http://photo.homeservice.example/api/person/photo64")
+                .url(URLS.UPLOAD_IMAGE)
                 .addParams("photo", base64)
                 .build()
                 .execute(new StringCallback() {

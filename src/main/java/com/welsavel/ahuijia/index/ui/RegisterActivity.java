@@ -90,10 +90,7 @@ public class RegisterActivity extends AppCompatActivity implements RegView {
 
     @Override
     public void destory() {
-        if (mPresenter != null) {
-            mPresenter.destrory();
-            mPresenter = null;
-        }
+        mPresenter.destrory();
     }
 
     @Override

@@ -117,7 +117,6 @@ public class ChatActivity extends AppCompatActivity
         refreshList();
     }
 
-    // reload the conversation's messages and mark them read
     private void refreshList()
     {
         mAdapter.setMessages(conversation.getAllMessages());
@@ -125,14 +124,11 @@ public class ChatActivity extends AppCompatActivity
     }
 
     /** nickname of the contact with this chat name, or the chat name itself */
-    static String getContactName(String userId)
+    private static String getContactName(String userId)
     {
-        List<EaseFriend> contacts = DemoHelper.getInstance().getContactList();
-        if (contacts != null) {
-            for (EaseFriend friend : contacts) {
-                if (userId != null && userId.equals(friend.getEasemob_username())) {
-                    return TextUtils.isEmpty(friend.getNickname()) ? userId : friend.getNickname();
-                }
+        for (EaseFriend friend : DemoHelper.getInstance().getContactList()) {
+            if (userId != null && userId.equals(friend.getEasemob_username())) {
+                return TextUtils.isEmpty(friend.getNickname()) ? userId : friend.getNickname();
             }
         }
         return userId;
@@ -151,7 +147,7 @@ public class ChatActivity extends AppCompatActivity
 
         void setMessages(List<EMMessage> list)
         {
-            messages = list == null ? new ArrayList<EMMessage>() : new ArrayList<>(list);
+            messages = new ArrayList<>(list);
             notifyDataSetChanged();
         }
 

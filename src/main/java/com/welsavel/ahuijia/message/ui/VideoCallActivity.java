@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.welsavel.ahuijia.R;
 
 /**
- * Video call screen. Extras: "username" (chat name of the other side), "isComingCall", optional "type"
- * ("realTime" from Home's 查看 button).
+ * Video call screen. Extras: "username" (chat name of the other side), "isComingCall" (always false:
+ * the app only places calls), optional "type" ("realTime" from Home's 查看 button).
  * The call itself (camera, audio, the Hyphenate call manager) is a device stand-in here: the screen shows
  * who is called and hanging up ends it.
  */
@@ -21,11 +21,10 @@ public class VideoCallActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_call_activity_layout);
         String username = getIntent().getStringExtra("username");
-        boolean isComingCall = getIntent().getBooleanExtra("isComingCall", false);
         String type = getIntent().getStringExtra("type");
 
         ((TextView) findViewById(R.id.id_call_type_tv)).setText("realTime".equals(type) ? "实时视频" : "视频通话");
-        ((TextView) findViewById(R.id.id_call_state_tv)).setText(isComingCall ? username + " 来电" : "正在呼叫 " + username);
+        ((TextView) findViewById(R.id.id_call_state_tv)).setText("正在呼叫 " + username);
         findViewById(R.id.id_hangup_btn).setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -26,10 +26,6 @@ public class DeviceAddEntity {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getInfo() {
         return info;
     }

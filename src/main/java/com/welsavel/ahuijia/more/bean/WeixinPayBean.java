@@ -6,15 +6,10 @@ package com.welsavel.ahuijia.more.bean;
 public class WeixinPayBean {
 
     private String flag;
-    private String info;
     private DataBean data;
 
     public String getFlag() {
         return flag;
-    }
-
-    public String getInfo() {
-        return info;
     }
 
     public DataBean getData() {

@@ -24,7 +24,6 @@ import java.util.List;
 public class MoreMemberAdapter extends RecyclerView.Adapter<MoreMemberAdapter.ViewHolder> {
     private Context mContext;
     private List<MemberBean.DataBean> mData;
-    private String mCode;
 
     /** recyclerView: the list this adapter goes on; its LayoutManager is the activity's to set. */
     public MoreMemberAdapter(Context ctx, List<MemberBean.DataBean> data, RecyclerView recyclerView) {
@@ -36,9 +35,8 @@ public class MoreMemberAdapter extends RecyclerView.Adapter<MoreMemberAdapter.Vi
         this.mData = data;
     }
 
-    /** The code field of the members reply. */
+    /** The code field of the members reply; nothing on this list depends on it. */
     public void setCode(String code) {
-        this.mCode = code;
     }
 
     @Override
@@ -50,7 +48,6 @@ public class MoreMemberAdapter extends RecyclerView.Adapter<MoreMemberAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MemberBean.DataBean member = mData.get(position);
-        holder.mDelImg.setVisibility(View.GONE);
         holder.mPicImg.setCircleRadiu(-1.0F);
         holder.mNameTv.setTextColor(mContext.getResources().getColor(
                 position == 0 ? R.color.theme_color : R.color.text_4b4b4b_color));

@@ -32,14 +32,6 @@ public class AddToDoModel {
     @Column(name = "repeat")
     private int repeat;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getTodoId() {
         return todoId;
     }
@@ -96,10 +88,6 @@ public class AddToDoModel {
         this.message = message;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }
@@ -114,9 +102,5 @@ public class AddToDoModel {
 
     public int getRepeat() {
         return repeat;
-    }
-
-    public void setRepeat(int repeat) {
-        this.repeat = repeat;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Date;
 public class TimePickerView extends Dialog {
 
     public enum Type {
-        ALL, YEAR_MONTH_DAY, HOURS_MINS, MONTH_DAY_HOUR_MIN, YEAR_MONTH
+        MONTH_DAY_HOUR_MIN, YEAR_MONTH
     }
 
     public interface OnTimeSelectListener {
@@ -30,7 +30,6 @@ public class TimePickerView extends Dialog {
     private static final int START_YEAR = 1990, END_YEAR = 2100;
 
     private final NumberPicker year, month, day, hour, min;
-    private final Calendar calendar = Calendar.getInstance();
     private boolean cyclic = true;
     private OnTimeSelectListener listener;
 
@@ -54,28 +53,13 @@ public class TimePickerView extends Dialog {
         min.setMinValue(0);
         min.setMaxValue(59);
 
-        boolean y = true, mo = true, d = true, h = true, mi = true;
-        switch (type) {
-            case YEAR_MONTH_DAY:
-                h = mi = false;
-                break;
-            case HOURS_MINS:
-                y = mo = d = false;
-                break;
-            case MONTH_DAY_HOUR_MIN:
-                y = false;
-                break;
-            case YEAR_MONTH:
-                d = h = mi = false;
-                break;
-            default:
-                break;
-        }
-        findViewById(R.id.pickerview_year_lin).setVisibility(y ? View.VISIBLE : View.GONE);
-        findViewById(R.id.pickerview_month_lin).setVisibility(mo ? View.VISIBLE : View.GONE);
-        findViewById(R.id.pickerview_day_lin).setVisibility(d ? View.VISIBLE : View.GONE);
-        findViewById(R.id.pickerview_hour_lin).setVisibility(h ? View.VISIBLE : View.GONE);
-        findViewById(R.id.pickerview_min_lin).setVisibility(mi ? View.VISIBLE : View.GONE);
+        // YEAR_MONTH shows 年 月; MONTH_DAY_HOUR_MIN shows 月 日 时 分.
+        int ym = type == Type.YEAR_MONTH ? View.VISIBLE : View.GONE;
+        int dhm = type == Type.YEAR_MONTH ? View.GONE : View.VISIBLE;
+        findViewById(R.id.pickerview_year_lin).setVisibility(ym);
+        findViewById(R.id.pickerview_day_lin).setVisibility(dhm);
+        findViewById(R.id.pickerview_hour_lin).setVisibility(dhm);
+        findViewById(R.id.pickerview_min_lin).setVisibility(dhm);
 
         // The number of days follows the chosen year and month.
         NumberPicker.OnValueChangeListener daysFollow = new NumberPicker.OnValueChangeListener() {
@@ -99,14 +83,11 @@ public class TimePickerView extends Dialog {
                 Calendar c = Calendar.getInstance();
                 c.clear();
                 c.set(year.getValue(), month.getValue() - 1, day.getValue(), hour.getValue(), min.getValue(), 0);
-                calendar.setTime(c.getTime());
                 dismiss();
-                if (listener != null) {
-                    listener.onTimeSelect(c.getTime());
-                }
+                listener.onTimeSelect(c.getTime());
             }
         });
-        showCalendar();
+        setTime(new Date());
     }
 
     public void setCyclic(boolean cyclic) {
@@ -115,15 +96,8 @@ public class TimePickerView extends Dialog {
     }
 
     public void setTime(Date date) {
-        calendar.setTime(date == null ? new Date() : date);
-        showCalendar();
-    }
-
-    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
-        this.listener = listener;
-    }
-
-    private void showCalendar() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         int y = calendar.get(Calendar.YEAR);
         year.setValue(Math.max(START_YEAR, Math.min(END_YEAR, y)));
         month.setValue(calendar.get(Calendar.MONTH) + 1);
@@ -131,6 +105,10 @@ public class TimePickerView extends Dialog {
         day.setValue(calendar.get(Calendar.DAY_OF_MONTH));
         hour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
         min.setValue(calendar.get(Calendar.MINUTE));
+    }
+
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
+        this.listener = listener;
     }
 
     private void updateDayMax() {

@@ -1,17 +1,12 @@
 package com.welsavel.ahuijia.widget.progressdialog;
 
-import android.app.Dialog;
 import android.content.Context;
 
-import com.welsavel.ahuijia.R;
-
 /**
- * A small "加载中..." dialog with a spinner, shown while a to-do is saved.
+ * The same "加载中..." dialog, under the name the to-do editor uses.
  */
-public class ProgressDrawableAlertDialog extends Dialog {
+public class ProgressDrawableAlertDialog extends ProgressAlertDialog {
     public ProgressDrawableAlertDialog(Context context) {
-        super(context, R.style.Theme_dialog);
-        setContentView(R.layout.progressdialog_layout);
-        setCanceledOnTouchOutside(false);
+        super(context);
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
  * shown by swiping the row to the left.
  */
 public class MenuItem {
-    public static final int DIRECTION_LEFT = 1;
     public static final int DIRECTION_RIGHT = -1;
 
     final int width;

@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SlideAndDragListView<T> extends ListView {
     }
 
     public interface OnMenuItemClickListener {
-        /** @return one of Menu.ITEM_NOTHING, ITEM_SCROLL_BACK, ITEM_DELETE_FROM_BOTTOM_TO_TOP */
+        /** The result is not used: the menu stays open (the app returns 0). */
         int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction);
     }
 
@@ -44,11 +44,10 @@ public class SlideAndDragListView<T> extends ListView {
         void onItemDelete(View view, int position);
     }
 
-    private List<Menu> mMenuList;
+    private Menu mMenu;
     private OnListItemClickListener mOnListItemClickListener;
     private OnSlideListener mOnSlideListener;
     private OnMenuItemClickListener mOnMenuItemClickListener;
-    private OnItemDeleteListener mOnItemDeleteListener;
 
     private final int mTouchSlop;
     private float mDownX, mDownY;
@@ -57,16 +56,8 @@ public class SlideAndDragListView<T> extends ListView {
     private int mSlideStartScroll;
     private int mOpenedPosition = INVALID_POSITION;
 
-    public SlideAndDragListView(Context context) {
-        this(context, null);
-    }
-
     public SlideAndDragListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public SlideAndDragListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -76,15 +67,14 @@ public class SlideAndDragListView<T> extends ListView {
                     closeSlidedItem();
                     return;
                 }
-                if (mOnListItemClickListener != null) {
-                    mOnListItemClickListener.onListItemClick(((SlideItemLayout) view).getItemView(), position);
-                }
+                mOnListItemClickListener.onListItemClick(((SlideItemLayout) view).mItemView, position);
             }
         });
     }
 
+    /** The app has one kind of row, so the first Menu serves every row. */
     public void setMenu(List<Menu> menuList) {
-        mMenuList = menuList;
+        mMenu = menuList.get(0);
     }
 
     public void setOnListItemClickListener(OnListItemClickListener listener) {
@@ -99,14 +89,14 @@ public class SlideAndDragListView<T> extends ListView {
         mOnMenuItemClickListener = listener;
     }
 
+    /** Nothing here removes rows (the app deletes through its menu listener), so it is never called. */
     public void setOnItemDeleteListener(OnItemDeleteListener listener) {
-        mOnItemDeleteListener = listener;
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
         mOpenedPosition = INVALID_POSITION;
-        super.setAdapter(adapter == null ? null : new SlideAdapter(adapter));
+        super.setAdapter(new SlideAdapter(adapter));
     }
 
     /** Closes the open row's menu, if any. */
@@ -120,20 +110,16 @@ public class SlideAndDragListView<T> extends ListView {
         if (row != null) {
             row.scrollTo(0, 0);
         }
-        if (mOnSlideListener != null) {
-            mOnSlideListener.onSlideClose(row == null ? null : row.getItemView(), this, position, MenuItem.DIRECTION_RIGHT);
-        }
+        mOnSlideListener.onSlideClose(row == null ? null : row.mItemView, this, position, MenuItem.DIRECTION_RIGHT);
     }
 
     private void openSlidedItem(SlideItemLayout row, int position) {
-        row.scrollTo(row.getMenuWidth(), 0);
+        row.scrollTo(row.mMenuWidth, 0);
         if (mOpenedPosition == position) {
             return;
         }
         mOpenedPosition = position;
-        if (mOnSlideListener != null) {
-            mOnSlideListener.onSlideOpen(row.getItemView(), this, position, MenuItem.DIRECTION_RIGHT);
-        }
+        mOnSlideListener.onSlideOpen(row.mItemView, this, position, MenuItem.DIRECTION_RIGHT);
     }
 
     private SlideItemLayout getRow(int position) {
@@ -141,20 +127,8 @@ public class SlideAndDragListView<T> extends ListView {
         return child instanceof SlideItemLayout ? (SlideItemLayout) child : null;
     }
 
-    private Menu menuForViewType(int viewType) {
-        if (mMenuList == null || mMenuList.isEmpty()) {
-            return null;
-        }
-        for (Menu menu : mMenuList) {
-            if (menu.getMenuViewType() == viewType) {
-                return menu;
-            }
-        }
-        return mMenuList.get(0);
-    }
-
-    // ---- swiping ----
-
+    // Every gesture starts here (a ViewGroup always asks on ACTION_DOWN). A swipe that starts on a
+    // menu button is taken from the button here; one that starts elsewhere is seen in onTouchEvent.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -173,10 +147,6 @@ public class SlideAndDragListView<T> extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                // Reached here when no row child took the touch.
-                startGesture(ev);
-                break;
             case MotionEvent.ACTION_MOVE:
                 if (!mSliding && shouldStartSlide(ev)) {
                     cancelListTouch(ev);
@@ -185,7 +155,7 @@ public class SlideAndDragListView<T> extends ListView {
                     SlideItemLayout row = getRow(mTouchPosition);
                     if (row != null) {
                         int x = mSlideStartScroll + (int) (mDownX - ev.getX());
-                        row.scrollTo(Math.max(0, Math.min(row.getMenuWidth(), x)), 0);
+                        row.scrollTo(Math.max(0, Math.min(row.mMenuWidth, x)), 0);
                     }
                     return true;
                 }
@@ -197,7 +167,7 @@ public class SlideAndDragListView<T> extends ListView {
                     cancelListTouch(ev);
                     SlideItemLayout row = getRow(mTouchPosition);
                     if (row != null) {
-                        if (row.getScrollX() > row.getMenuWidth() / 2) {
+                        if (row.getScrollX() > row.mMenuWidth / 2) {
                             openSlidedItem(row, mTouchPosition);
                         } else if (mOpenedPosition == mTouchPosition) {
                             closeSlidedItem();
@@ -233,9 +203,6 @@ public class SlideAndDragListView<T> extends ListView {
     }
 
     private boolean shouldStartSlide(MotionEvent ev) {
-        if (mSliding) {
-            return true;
-        }
         if (mScrollingVertically || mTouchPosition == INVALID_POSITION) {
             return false;
         }
@@ -246,7 +213,7 @@ public class SlideAndDragListView<T> extends ListView {
             return false;
         }
         SlideItemLayout row = getRow(mTouchPosition);
-        if (dx > mTouchSlop && dx > dy && row != null && row.getMenuWidth() > 0) {
+        if (dx > mTouchSlop && dx > dy && row != null) {
             mSliding = true;
             mSlideStartScroll = row.getScrollX();
             getParent().requestDisallowInterceptTouchEvent(true);
@@ -255,55 +222,29 @@ public class SlideAndDragListView<T> extends ListView {
         return false;
     }
 
-    private void onMenuButtonClick(SlideItemLayout row, View button, int buttonPosition, int direction) {
-        int position = row.getPosition();
-        if (mOnMenuItemClickListener == null) {
-            return;
-        }
-        int result = mOnMenuItemClickListener.onMenuItemClick(button, position, buttonPosition, direction);
-        if (result == Menu.ITEM_SCROLL_BACK) {
-            closeSlidedItem();
-        } else if (result == Menu.ITEM_DELETE_FROM_BOTTOM_TO_TOP) {
-            closeSlidedItem();
-            if (mOnItemDeleteListener != null) {
-                mOnItemDeleteListener.onItemDelete(row.getItemView(), position);
-            }
-        }
-    }
-
-    // ---- row container ----
-
     /** A row: the item view at full width, then the menu buttons to its right (off screen until scrolled). */
     private static class SlideItemLayout extends ViewGroup {
-        private final SlideAndDragListView<?> mList;
         private View mItemView;
         private int mPosition;
         private int mMenuWidth;
 
-        SlideItemLayout(SlideAndDragListView<?> list, Menu menu) {
+        SlideItemLayout(final SlideAndDragListView<?> list) {
             super(list.getContext());
-            mList = list;
-            Context context = list.getContext();
-            if (menu == null) {
-                return;
-            }
-            List<MenuItem> items = menu.getItems();
+            List<MenuItem> items = list.mMenu.getItems();
             for (int i = 0; i < items.size(); i++) {
                 final MenuItem item = items.get(i);
                 final int buttonPosition = i;
-                TextView button = new TextView(context);
+                TextView button = new TextView(getContext());
                 button.setGravity(Gravity.CENTER);
                 button.setText(item.text);
                 button.setTextColor(item.textColor);
-                if (item.textSize > 0) {
-                    button.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize);
-                }
+                button.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize);
                 button.setBackground(copy(item.background));
                 button.setCompoundDrawablesWithIntrinsicBounds(null, copy(item.icon), null, null);
                 button.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mList.onMenuButtonClick(SlideItemLayout.this, v, buttonPosition, item.direction);
+                        list.mOnMenuItemClickListener.onMenuItemClick(v, mPosition, buttonPosition, item.direction);
                     }
                 });
                 addView(button, new LayoutParams(item.width, LayoutParams.MATCH_PARENT));
@@ -313,10 +254,7 @@ public class SlideAndDragListView<T> extends ListView {
 
         // A drawable has one owner view, so each row gets its own copy.
         private Drawable copy(Drawable d) {
-            if (d == null || d.getConstantState() == null) {
-                return d;
-            }
-            return d.getConstantState().newDrawable().mutate();
+            return d.getConstantState().newDrawable();
         }
 
         void setItemView(View itemView) {
@@ -330,34 +268,16 @@ public class SlideAndDragListView<T> extends ListView {
             addView(itemView, 0);
         }
 
-        View getItemView() {
-            return mItemView;
-        }
-
-        int getPosition() {
-            return mPosition;
-        }
-
-        int getMenuWidth() {
-            return mMenuWidth;
-        }
-
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            int height = 0;
-            if (mItemView != null) {
-                LayoutParams lp = mItemView.getLayoutParams();
-                mItemView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        getChildMeasureSpec(heightMeasureSpec, 0, lp == null ? LayoutParams.WRAP_CONTENT : lp.height));
-                height = mItemView.getMeasuredHeight();
-            }
-            for (int i = 0; i < getChildCount(); i++) {
+            mItemView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, 0, mItemView.getLayoutParams().height));
+            int height = mItemView.getMeasuredHeight();
+            for (int i = 1; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child != mItemView) {
-                    child.measure(MeasureSpec.makeMeasureSpec(child.getLayoutParams().width, MeasureSpec.EXACTLY),
-                            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-                }
+                child.measure(MeasureSpec.makeMeasureSpec(child.getLayoutParams().width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             }
             setMeasuredDimension(width, height);
         }
@@ -366,22 +286,18 @@ public class SlideAndDragListView<T> extends ListView {
         protected void onLayout(boolean changed, int l, int t, int r, int b) {
             int width = r - l;
             int height = b - t;
-            if (mItemView != null) {
-                mItemView.layout(0, 0, width, height);
-            }
+            mItemView.layout(0, 0, width, height);
             int x = width;
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = 1; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child != mItemView) {
-                    child.layout(x, 0, x + child.getMeasuredWidth(), height);
-                    x += child.getMeasuredWidth();
-                }
+                child.layout(x, 0, x + child.getMeasuredWidth(), height);
+                x += child.getMeasuredWidth();
             }
         }
     }
 
     /** Wraps the caller's adapter: each row it makes goes into a SlideItemLayout. */
-    private class SlideAdapter implements WrapperListAdapter {
+    private class SlideAdapter extends BaseAdapter {
         private final ListAdapter mAdapter;
 
         SlideAdapter(ListAdapter adapter) {
@@ -391,28 +307,14 @@ public class SlideAndDragListView<T> extends ListView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             SlideItemLayout row = convertView instanceof SlideItemLayout ? (SlideItemLayout) convertView
-                    : new SlideItemLayout(SlideAndDragListView.this, menuForViewType(mAdapter.getItemViewType(position)));
-            row.setItemView(mAdapter.getView(position, row.getItemView(), row));
+                    : new SlideItemLayout(SlideAndDragListView.this);
+            row.setItemView(mAdapter.getView(position, row.mItemView, row));
             row.mPosition = position;
-            row.scrollTo(position == mOpenedPosition ? row.getMenuWidth() : 0, 0);
+            row.scrollTo(position == mOpenedPosition ? row.mMenuWidth : 0, 0);
             return row;
         }
 
-        @Override
-        public ListAdapter getWrappedAdapter() {
-            return mAdapter;
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return mAdapter.areAllItemsEnabled();
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return mAdapter.isEnabled(position);
-        }
-
+        // The caller's notifyDataSetChanged reaches the list.
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
             mAdapter.registerDataSetObserver(observer);
@@ -436,26 +338,6 @@ public class SlideAndDragListView<T> extends ListView {
         @Override
         public long getItemId(int position) {
             return mAdapter.getItemId(position);
-        }
-
-        @Override
-        public boolean hasStableIds() {
-            return mAdapter.hasStableIds();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return mAdapter.getItemViewType(position);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return mAdapter.getViewTypeCount();
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return mAdapter.isEmpty();
         }
     }
 }

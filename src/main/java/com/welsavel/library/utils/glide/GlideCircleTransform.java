@@ -21,9 +21,6 @@ public class GlideCircleTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        if (toTransform == null) {
-            return null;
-        }
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
         int x = (toTransform.getWidth() - size) / 2;
         int y = (toTransform.getHeight() - size) / 2;

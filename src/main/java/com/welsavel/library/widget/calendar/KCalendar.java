@@ -23,7 +23,7 @@ import java.util.Map;
  * A month calendar: a row of weekday names (Sunday first), then 6 rows x 7 day cells (TextViews
  * holding the day number; cells outside the month are blank). A horizontal swipe shows the next or
  * previous month. Marked days (setMarksMap) show a dot and are "activated"; the selected day
- * (setSelectDayBg) has a coloured background and is "selected".
+ * (setSelectDayBg) has a coloured background.
  */
 public class KCalendar extends LinearLayout {
 
@@ -52,10 +52,6 @@ public class KCalendar extends LinearLayout {
     private OnCalendarClickListener onCalendarClickListener;
     private OnCalendarDateChangedListener onCalendarDateChangedListener;
     private float downX, downY;
-
-    public KCalendar(Context context) {
-        this(context, null);
-    }
 
     public KCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -117,9 +113,9 @@ public class KCalendar extends LinearLayout {
         selectMonth0 = month;
     }
 
-    /** Keys are day numbers of the month shown ("5") or yyyy-MM-dd; a true value marks the day. */
+    /** Keys are day numbers of the month shown ("5"); a true value marks the day. */
     public void setMarksMap(Map<String, Boolean> marksMap) {
-        this.marksMap = marksMap == null ? new HashMap<String, Boolean>() : marksMap;
+        this.marksMap = marksMap;
         setCalendarDate();
     }
 
@@ -159,13 +155,10 @@ public class KCalendar extends LinearLayout {
                 boolean inMonth = day >= 1 && day <= days;
                 cell.day = inMonth ? day : 0;
                 cell.setText(inMonth ? String.valueOf(day) : "");
-                cell.setEnabled(inMonth);
                 boolean selected = inMonth && day == selectDay && calendarMonth0 == selectMonth0;
-                cell.setSelected(selected);
                 cell.setBackgroundColor(selected ? SELECT_BG : Color.TRANSPARENT);
                 cell.setTextColor(selected ? Color.WHITE : TEXT_COLOR);
-                cell.setActivated(inMonth && (Boolean.TRUE.equals(marksMap.get(String.valueOf(day)))
-                        || Boolean.TRUE.equals(marksMap.get(dateString(day)))));
+                cell.setActivated(inMonth && Boolean.TRUE.equals(marksMap.get(String.valueOf(day))));
             }
         }
     }
@@ -185,17 +178,7 @@ public class KCalendar extends LinearLayout {
         Calendar now = Calendar.getInstance();
         now.set(calendarYear, calendarMonth0, day);
         thisday = now.getTime();
-        if (onCalendarClickListener != null) {
-            onCalendarClickListener.onCalendarClick(row, col, dateString(day));
-        }
-    }
-
-    private void nextMonth() {
-        changeMonth(1);
-    }
-
-    private void lastMonth() {
-        changeMonth(-1);
+        onCalendarClickListener.onCalendarClick(row, col, dateString(day));
     }
 
     private void changeMonth(int delta) {
@@ -205,9 +188,7 @@ public class KCalendar extends LinearLayout {
         calendarYear = c.get(Calendar.YEAR);
         calendarMonth0 = c.get(Calendar.MONTH);
         setCalendarDate();
-        if (onCalendarDateChangedListener != null) {
-            onCalendarDateChangedListener.onCalendarDateChanged(calendarYear, calendarMonth0 + 1);
-        }
+        onCalendarDateChangedListener.onCalendarDateChanged(calendarYear, calendarMonth0 + 1);
     }
 
     @Override
@@ -226,11 +207,7 @@ public class KCalendar extends LinearLayout {
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
-                    if (dx < 0) {
-                        nextMonth();
-                    } else {
-                        lastMonth();
-                    }
+                    changeMonth(dx < 0 ? 1 : -1);
                     return true;
                 }
                 break;

@@ -20,10 +20,6 @@ public class WindRoseDiagramView extends View {
     private final RectF oval = new RectF();
     private WindRoseDiagramAdapter adapter;
 
-    public WindRoseDiagramView(Context context) {
-        this(context, null);
-    }
-
     public WindRoseDiagramView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -53,7 +49,7 @@ public class WindRoseDiagramView extends View {
         for (int i = 1; i <= 4; i++) {
             canvas.drawCircle(cx, cy, maxR * i / 4, linePaint);
         }
-        if (adapter == null || adapter.getCount() == 0) {
+        if (adapter == null) {
             return;
         }
         int count = adapter.getCount();
@@ -70,8 +66,7 @@ public class WindRoseDiagramView extends View {
             float lr = maxR + textPaint.getTextSize() * 1.5f;
             float lx = cx + (float) Math.cos(mid) * lr;
             float ly = cy + (float) Math.sin(mid) * lr;
-            String name = adapter.getName(i);
-            canvas.drawText(name == null ? "" : name, lx, ly, textPaint);
+            canvas.drawText(adapter.getName(i), lx, ly, textPaint);
             canvas.drawText(Math.round(adapter.getPercent(i) * 100) + "%", lx, ly + textPaint.getTextSize() * 1.2f, textPaint);
         }
     }
