@@ -7,14 +7,13 @@ package com.hyphenate.chat;
 public class EMMessage {
 
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE
+        TXT
     }
 
     public enum Direct {
         SEND, RECEIVE
     }
 
-    private final Type type;
     private final Direct direct;
     private String from;
     private String to;
@@ -22,14 +21,13 @@ public class EMMessage {
     private final long msgTime = System.currentTimeMillis();
     private volatile boolean unread;
 
-    private EMMessage(Type type, Direct direct) {
-        this.type = type;
+    private EMMessage(Direct direct) {
         this.direct = direct;
     }
 
     /** A text message from the logged-in user to username. */
     public static EMMessage createTxtSendMessage(String content, String username) {
-        EMMessage m = new EMMessage(Type.TXT, Direct.SEND);
+        EMMessage m = new EMMessage(Direct.SEND);
         m.from = EMClient.getInstance().getCurrentUser();
         m.to = username;
         m.body = new EMTextMessageBody(content);
@@ -38,14 +36,10 @@ public class EMMessage {
 
     /** An incoming message to the logged-in user; unread. */
     public static EMMessage createReceiveMessage(Type type) {
-        EMMessage m = new EMMessage(type, Direct.RECEIVE);
+        EMMessage m = new EMMessage(Direct.RECEIVE);
         m.to = EMClient.getInstance().getCurrentUser();
         m.unread = true;
         return m;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public Direct direct() {

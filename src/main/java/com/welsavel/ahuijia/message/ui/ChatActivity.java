@@ -18,7 +18,6 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.util.DateUtils;
 import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.emob.DemoHelper;
@@ -182,9 +181,7 @@ public class ChatActivity extends AppCompatActivity
             TextView contentTv = (TextView) itemView.findViewById(R.id.id_chat_content_tv);
             itemLin.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
             timeTv.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
-            contentTv.setText(message.getBody() instanceof EMTextMessageBody
-                    ? ((EMTextMessageBody) message.getBody()).getMessage()
-                    : EaseCommonUtils.getMessageDigest(message, mContext));
+            contentTv.setText(EaseCommonUtils.getMessageDigest(message, mContext));
             contentTv.setBackgroundColor(mine ? 0xFFB8E2FA : 0xFFFFFFFF);
             return itemView;
         }
