@@ -13,7 +13,7 @@ import android.view.View;
 public class PageIndicatorView extends View {
 
     private static final int SELECTED_COLOR = 0xFF2E9BD6;
-    private static final int UNSELECTED_COLOR = 0xFFCCCCCC;
+    private static final int UNSELECTED_COLOR = 0xFFFFFFFF;   // shows on the grey ad placeholder
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
