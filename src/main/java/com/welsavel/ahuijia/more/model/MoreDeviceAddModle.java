@@ -50,7 +50,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
     }
 
     /**
-     * 绑定设备，把返回的flag和info交给回调
+     * 绑定设备，把返回的flag、info和code交给回调
      * @param type
      * @param deviceCodeEntity
      */
