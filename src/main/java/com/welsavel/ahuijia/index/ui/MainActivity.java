@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void savePhoto(final String name) {
         String token = getSharedPreferences("Apptoken", Context.MODE_PRIVATE).getString("token", "");
         OkHttpUtils.post()
-                .url("http://api.app.example/Api/AppSelf/updateSelfInfo")
+                .url(URLS.CHANGE_INFO)
                 .addParams("token", token)
                 .addParams("photo", name)
                 .build()
