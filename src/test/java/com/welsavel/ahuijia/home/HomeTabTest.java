@@ -75,7 +75,9 @@ public class HomeTabTest extends AppTest {
         assertEquals("奶奶", text(main, R.id.id_select_person_tv));
         assertEquals("1", AHJApplication.SP.getString("padId", ""));
         final ListView chats = main.findViewById(R.id.id_listview);   // Messages tab: the pad's chats
+        click(main, R.id.id_tab_message);
         waitFor(() -> chats.getAdapter().getCount() == 2);
+        click(main, R.id.id_tab_home);
         click(main, R.id.id_select_person_lin);
         PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
         ListView list = pop.getContentView().findViewById(R.id.id_listview);

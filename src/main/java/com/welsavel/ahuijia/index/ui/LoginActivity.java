@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.welsavel.ahuijia.R;
-import com.welsavel.ahuijia.emob.DemoHelper;
 import com.welsavel.ahuijia.index.present.LoginPresenterImpl;
 import com.welsavel.ahuijia.index.view.LoginView;
 import com.welsavel.ahuijia.more.bean.DeviceAddEntity;
@@ -65,14 +64,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                 .commit();
     }
 
-    /** Chat login; when done, loads the conversations and the contacts. */
+    /** Chat login; when done, loads the conversations (MainActivity, opened next, loads the contacts). */
     private static void loginChat(String hxName, String hxPwd) {
         EMClient.getInstance().login(hxName, hxPwd, new EMCallBack() {
             @Override
             public void onSuccess() {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                DemoHelper.getInstance().refreshAllUser();
             }
 
             @Override
