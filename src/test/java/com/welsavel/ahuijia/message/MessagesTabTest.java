@@ -45,7 +45,7 @@ public class MessagesTabTest extends AppTest {
         app().getSharedPreferences("Apptoken", Context.MODE_PRIVATE).edit()
                 .putString("token", token).putString("hxName", hxName).putString("hxPwd", "pwd").commit();
         final MainActivity m = main = follow(launch(), MainActivity.class);
-        waitFor(() -> hxName.equals(EMClient.getInstance().getCurrentUser()) && text(m, R.id.id_select_person_tv).length() > 0);
+        waitFor(() -> hxName.equals(EMClient.getInstance().getCurrentUser()) && !AHJApplication.SP.getString("padId", "").isEmpty());
         click(m, R.id.id_tab_message);
         rows = m.findViewById(R.id.id_listview);
         waitFor(() -> rows.getChildCount() > 0);
