@@ -16,7 +16,7 @@ abstract class MoreAppTest extends AppTest {
     MainActivity openMore() throws Exception {
         MainActivity main = follow(launch(), MainActivity.class);
         click(main, R.id.id_tab_more);
-        waitFor(() -> text(main, R.id.id_user_name_tv).length() > 0);
+        waitFor(() -> !text(main, R.id.id_user_name_tv).equals("未登录"));   // the profile has come
         return main;
     }
 
