@@ -460,9 +460,9 @@ public class ServerStandIn {
 
     private Map<String, Object> reportInfo(Req r) {
         Account a = auth(r);
-        String id = r.get("reportId");
+        String id = r.get("reportId");   // one of the account's reports, by id; none without an id
         for (Map<String, Object> rep : reportsOf(a, null)) {
-            if (id == null || id.equals(rep.get("id"))) {
+            if (id != null && id.equals(rep.get("id"))) {
                 return ok("", pick(rep, "time", "item", "live", "answer", "recreation", "talk", "health",
                         "liveContent", "answerContent", "healthContent", "recreationContent", "talkContent"));
             }

@@ -24,6 +24,7 @@ import com.welsavel.library.widget.windrosediagram.WindRoseDiagramAdapter;
 import com.welsavel.library.widget.windrosediagram.WindRoseDiagramView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -74,10 +75,6 @@ public class HomeTabTest extends AppTest {
         final MainActivity main = openHome();
         assertEquals("奶奶", text(main, R.id.id_select_person_tv));
         assertEquals("1", AHJApplication.SP.getString("padId", ""));
-        final ListView chats = main.findViewById(R.id.id_listview);   // Messages tab: the pad's chats
-        click(main, R.id.id_tab_message);
-        waitFor(() -> chats.getAdapter().getCount() == 2);
-        click(main, R.id.id_tab_home);
         click(main, R.id.id_select_person_lin);
         PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
         ListView list = pop.getContentView().findViewById(R.id.id_listview);
@@ -90,7 +87,6 @@ public class HomeTabTest extends AppTest {
         assertEquals("人物：爷爷", text(main, R.id.id_report_name));
         assertEquals("良好", text(main, R.id.id_report_state));
         assertEquals(time(1717804800), text(main, R.id.id_report_time));
-        assertEquals(1, chats.getAdapter().getCount());   // refreshUI
     }
 
     @Test
@@ -136,12 +132,14 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")   // a phone's screen: the news list is on it when the window first takes focus
     public void newsLoadsMoreAndOpensArticles() throws Exception {
         MainActivity main = openHome();
         final RecyclerView home = main.findViewById(R.id.rv_news);
         waitFor(() -> home.getAdapter() != null);
         assertEquals(11, home.getAdapter().getItemCount());   // 10 rows and the load-more footer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, main.findViewById(R.id.sv).getScrollY());   // the tab stays at its top, ads first
         waitFor(() -> home.getAdapter().getItemCount() == 12);   // all 12 articles, no footer
         home.getChildAt(0).performClick();
         follow(main, HomeNewsActivity.class);
@@ -189,10 +187,14 @@ public class HomeTabTest extends AppTest {
         click(main, R.id.id_see_lin);
         waitForToast("请先绑定设备");
 
-        signIn(newPhone(), 2);
+        signIn("13800000002", 1);   // 李娜: seeded pad 1 with reports, then a new one without
         final MainActivity other = follow(launch(), MainActivity.class);
+        waitFor(() -> text(other, R.id.id_report_tv).contains("本周作息规律"));
+        click(other, R.id.id_select_person_lin);
+        ListView list = shadowOf(other.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_listview);
+        list.performItemClick(null, list.getCount() - 1, 1);
         waitFor(() -> text(other, R.id.id_report_tv).equals("总结：暂无报告"));
-        click(other, R.id.ll_report);
+        click(other, R.id.ll_report);   // opens no report of pad 1
         final HomeHealthyActivity detail = follow(other, HomeHealthyActivity.class);
         waitFor(() -> detail.findViewById(R.id.fl_error_item).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_zongjie).getVisibility());

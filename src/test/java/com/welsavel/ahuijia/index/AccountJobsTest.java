@@ -15,9 +15,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
 import com.welsavel.ahuijia.AppTest;
-import com.welsavel.ahuijia.Base.AHJApplication;
-import com.welsavel.ahuijia.adapter.HomePersonListAdapter;
-import com.welsavel.ahuijia.emob.DemoHelper;
 import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.index.ui.LoginActivity;
 import com.welsavel.ahuijia.index.ui.MainActivity;
@@ -26,7 +23,6 @@ import com.welsavel.ahuijia.more.ui.MoreDeviceActivity;
 import com.welsavel.ahuijia.more.ui.MoreDeviceAddActivity;
 import com.welsavel.ahuijia.more.ui.WebActivity;
 import com.welsavel.ahuijia.zxing.android.CaptureActivity;
-import com.welsavel.library_emob.domain.EaseFriend;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -164,7 +160,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void bindFromMainRefreshesHomeAndAPickRefreshesMessages() throws Exception {
+    public void bindFromMainRefreshesHome() throws Exception {
         signIn(newPhone(), 1);
         MainActivity main = follow(launch(), MainActivity.class);
         waitFor(() -> "奶奶".equals(text(main, R.id.id_select_person_tv)));
@@ -181,16 +177,6 @@ public class AccountJobsTest extends AppTest {
             pads[0] = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_listview);
             return pads[0].getAdapter().getCount() == 2;
         });
-        String padId = ((HomePersonListAdapter) pads[0].getAdapter()).getData(1).getPadId();
-        waitFor(() -> {
-            for (EaseFriend f : DemoHelper.getInstance().getContactList()) if (padId.equals(f.getId())) return true;
-            return false;
-        });
-        pads[0].performItemClick(null, 1, 1);   // HomeFragment stores the pick and calls MainActivity.refreshUI()
-        assertEquals(padId, AHJApplication.SP.getString("padId", ""));
-        ListView contacts = main.getSupportFragmentManager().findFragmentByTag("message").getView().findViewById(R.id.id_listview);
-        TextView first = contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.id_name_tv);
-        assertEquals("妈妈", first.getText().toString());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.welsavel.ahuijia.more;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -19,6 +22,7 @@ import com.welsavel.ahuijia.more.ui.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +50,15 @@ public class MoreTabTest extends MoreAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // draws the pencil
     public void changeName() throws Exception {
         signIn(newPhone(), 1);
         final MainActivity m = openMore();
+        View pencil = m.findViewById(R.id.id_user_nameedit_img);
+        Bitmap shot = Bitmap.createBitmap(pencil.getWidth(), pencil.getHeight(), Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE);   // the header's background
+        pencil.draw(new Canvas(shot));
+        assertNotEquals(Color.WHITE, shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2));   // it can be seen
         click(m, R.id.id_user_nameedit_img);
         changeNameActivity change = follow(m, changeNameActivity.class);
         ((EditText) change.findViewById(R.id.et_name)).setText("小明");

@@ -683,7 +683,8 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
     @Override
     public void faildReport(String message) {
         // On failure a placeholder report is shown: the current time, the "健康" label and the
-        // server message as the summary. reportId is not changed.
+        // server message as the summary. reportId is cleared, so the card opens no earlier pad's report.
+        reportId = null;
         idReportName.setText("人物："+name);
         idReportState.setText("健康");
         Date date = new Date(System.currentTimeMillis());
