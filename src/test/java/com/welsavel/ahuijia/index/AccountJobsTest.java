@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.welsavel.ahuijia.more.ui.MoreDeviceActivity;
 import com.welsavel.ahuijia.more.ui.MoreDeviceAddActivity;
 import com.welsavel.ahuijia.more.ui.WebActivity;
 import com.welsavel.ahuijia.zxing.android.CaptureActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,17 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
+    /** Lets the replies on their way land. */
+    private static void settle() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static RegisterActivity openRegister() throws Exception {
         Activity login = launch();
         click(login, R.id.id_register_tv);
@@ -76,7 +90,7 @@ public class AccountJobsTest extends AppTest {
         RegisterActivity reg = openRegister();
         type(reg, R.id.id_phone_et, phone);
         click(reg, R.id.id_getcode_tv);
-        waitForToast("验证码错误");   // the SMS reply is compared at once with the still empty code field
+        settle();
         type(reg, R.id.id_code_et, server.lastSmsCode(phone));
         click(reg, R.id.id_register_btn);
         waitForToast("注册成功");
@@ -213,10 +227,11 @@ public class AccountJobsTest extends AppTest {
         click(reg, R.id.id_getcode_tv);
         assertEquals("90秒", text(reg, R.id.id_getcode_tv));
         assertFalse(reg.findViewById(R.id.id_getcode_tv).isEnabled());
-        waitForToast("验证码错误");
+        settle();
+        assertFalse(ShadowToast.showedToast("验证码错误"));   // the code is checked at submit, not on its arrival
         type(reg, R.id.id_code_et, "0000");
         click(reg, R.id.id_register_btn);
-        waitForToast("注册失败！");   // the server refused the code
+        assertTrue(ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(reg).getNextStartedActivity());
 
         Activity login = launch();

@@ -91,12 +91,13 @@ public class RegModeimpl implements RegModleInterface {
                     mreglistener.setSuccess(code);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mreglistener.faild(mInfo != null ? mInfo : e.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-               mreglistener.faild(mInfo);
+               mreglistener.faild(ex.getMessage());
             }
 
             @Override

@@ -18,6 +18,7 @@ public class RegPresentimpl implements RegPresentInterface, RegListener<String> 
     RegView mRegView;
     Context mContext;
     TextView text;
+    String mAuthCode;
 
     public RegPresentimpl(Context context, RegView regView) {
         mRegView=regView;
@@ -48,6 +49,8 @@ public class RegPresentimpl implements RegPresentInterface, RegListener<String> 
             Toast.makeText(mContext,"手机号不能为空",Toast.LENGTH_SHORT).show();
         }else if (TextUtils.isEmpty(param.getAuthCode())){
             Toast.makeText(mContext,"验证码不能为空",Toast.LENGTH_SHORT).show();
+        }else if (mAuthCode != null && !mAuthCode.equals(param.getAuthCode())){
+            ToastUtil.showToast("验证码错误");
         }else {
             mRegModeimpl.requestRegData(param);
         }
@@ -75,12 +78,9 @@ public class RegPresentimpl implements RegPresentInterface, RegListener<String> 
         TimerCount timerCount=new TimerCount(90000L,1000L,text);
         timerCount.start();
     }
-    /*判断验证码*/
+    /*记下验证码，注册时判断*/
     @Override
     public void setSuccess(String regmsg) {
-        String inputCode = mRegView.getInputCode();
-        if(!(inputCode.equals(regmsg))){
-            ToastUtil.showToast("验证码错误");
-        }
+        mAuthCode = regmsg;
     }
 }
