@@ -14,10 +14,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.sun.net.httpserver.HttpServer;
 import com.soundcloud.android.crop.Crop;
 import com.welsavel.ahuijia.Base.AHJApplication;
 import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.index.ui.MainActivity;
+import com.welsavel.ahuijia.more.adapter.MemberAdapter;
+import com.welsavel.ahuijia.more.bean.DeviceAddEntity;
+import com.welsavel.ahuijia.more.present.MoreDeviceAddimpl;
 import com.welsavel.ahuijia.more.ui.*;
 
 import org.junit.Test;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
@@ -165,5 +171,47 @@ public class MoreTabTest extends MoreAppTest {
         click(fb, R.id.id_right_lin);
         assertTrue(ShadowToast.showedToast("请输入联系方式"));
         assertFalse(fb.isFinishing());
+    }
+
+    /** Until the next test, the app's requests go to a server that answers each with this body. */
+    private static void answerAll(String body) throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", x -> {
+            byte[] b = body.getBytes("UTF-8");
+            x.sendResponseHeaders(200, b.length > 0 ? b.length : -1);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        s.start();
+        System.setProperty("app.server", "http://127.0.0.1:" + s.getAddress().getPort());
+    }
+
+    @Test
+    public void failedRepliesAreShown() throws Exception {
+        seededAccount();
+        answerAll("");
+        open(MoreMerberActivity.class, null);
+        waitForToast("访问服务器失败");
+        answerAll("{\"flag\":\"error\",\"info\":\"登录已过期\"}");
+        open(MoreAboutActivity.class, null);
+        waitForToast("登录已过期");
+    }
+
+    @Test
+    public void deviceAddReplyAfterLeaving() {
+        MoreDeviceAddimpl p = new MoreDeviceAddimpl(app(), open(MoreDeviceAddActivity.class, null));
+        p.destrory();   // the user has left; then the reply comes
+        p.success(new DeviceAddEntity());
+        p.faild("设备号不存在");
+    }
+
+    @Test
+    public void memberAdapterDeleteMode() throws Exception {
+        final RecyclerView rows = open(MoreMerberActivity.class, null).findViewById(R.id.id_recyclerview);
+        rows.setAdapter(new MemberAdapter(app(), new ArrayList<>()));
+        waitFor(() -> rows.getChildCount() == 1);   // the last slot
+        rows.getChildAt(0).performClick();
+        waitFor(() -> !rows.isLayoutRequested());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.id_del_img).getVisibility());
     }
 }

@@ -16,7 +16,6 @@ import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.more.bean.MemberBean;
 import com.welsavel.ahuijia.utils.EnwaliImage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder>{
@@ -25,7 +24,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
     private Context ctx;
     public MemberAdapter(Context ctx,List<MemberBean.DataBean> data){
         mInflater=LayoutInflater.from(ctx);
-        this.data=new ArrayList<>();
+        this.data=data;
         this.ctx=ctx;
     }
 
@@ -42,12 +41,10 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
     private boolean candelete=false;
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.mDelImg.setVisibility(View.INVISIBLE);
+        holder.mDelImg.setVisibility(candelete?View.VISIBLE:View.INVISIBLE);
         holder.mPicImg.setCircleRadiu(-1.0F);
         if(position<data.size()){
-         if(position==0){
-           holder.mNameTv.setTextColor(ctx.getResources().getColor(R.color.theme_color));
-        }
+         holder.mNameTv.setTextColor(ctx.getResources().getColor(position==0?R.color.theme_color:R.color.text_4b4b4b_color));
          String imageurl = "http://photo.example/photo/get/" + data.get(position).getPhoto();
          Glide.with(ctx).load(imageurl).into(holder.mPicImg);
          holder.mNameTv.setText(data.get(position).getName());

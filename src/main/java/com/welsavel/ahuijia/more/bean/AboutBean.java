@@ -5,7 +5,17 @@ package com.welsavel.ahuijia.more.bean;
  */
 public class AboutBean {
 
+    private String flag;
+    private String info;
     private DataBean data;
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getInfo() {
+        return info;
+    }
 
     public DataBean getData() {
         return data;

@@ -36,7 +36,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mListerner.faild(e.getMessage());
             }
 
             @Override
@@ -71,7 +71,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mListerner.faild(e.getMessage());
             }
 
             @Override
@@ -89,6 +89,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
                     mListerner.success(deviceAddEntity);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mListerner.faild(e.getMessage());
                 }
 
             }

@@ -42,7 +42,7 @@ public class MoreImpl implements MoreMoel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                presenterListerner.faild(ex.getMessage());
             }
 
             @Override

@@ -47,11 +47,13 @@ public class MoreDeviceAddimpl implements MoreDeviceAddInterface, BasePresenterL
 
     @Override
     public void success(DeviceAddEntity result) {
-        mDeviceView.setSuccessView(result);
+        if (mDeviceView != null)
+            mDeviceView.setSuccessView(result);
     }
 
     @Override
     public void faild(String message) {
-        mDeviceView.showMessage(message);
+        if (mDeviceView != null)
+            mDeviceView.showMessage(message);
     }
 }

@@ -34,7 +34,7 @@ public class MorePresent implements MorePresentInterface,BasePresenterListerner<
 
     @Override
     public void faild(String message) {
-
+        view.loadError(message);
     }
 
 }

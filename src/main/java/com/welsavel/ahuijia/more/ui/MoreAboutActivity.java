@@ -111,6 +111,7 @@ public class MoreAboutActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastUtil.showToast("访问服务器失败");
             }
 
             @Override
@@ -128,6 +129,8 @@ public class MoreAboutActivity extends AppCompatActivity {
     private void setData(AboutBean aboutBean) {
         if (aboutBean == null)
             ToastUtil.showToast("数据为空");
+        else if (!"success".equals(aboutBean.getFlag()))
+            ToastUtil.showToast(aboutBean.getInfo());
         else {
             tvContent.setText(aboutBean.getData().getContent());
             tvBanben.setText("V  " + aboutBean.getData().getVision());

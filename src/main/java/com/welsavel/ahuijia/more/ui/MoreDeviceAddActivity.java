@@ -398,7 +398,8 @@ public class MoreDeviceAddActivity extends Activity implements DeviceAddView {
                         mIdEditcodeEt.setText("");
                     }
                 });
-                showMessage("设备未激活");
+                if (TextUtils.isEmpty(code))
+                    showMessage("设备未激活");
             }
         }
         // Posted after every reply, whatever its type or outcome.

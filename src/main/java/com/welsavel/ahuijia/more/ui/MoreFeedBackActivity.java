@@ -112,7 +112,7 @@ public class MoreFeedBackActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(MoreFeedBackActivity.this,"反馈失败",Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -94,14 +94,19 @@ public class MoreMerberActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
+                            ToastUtil.showToast("访问服务器失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e("###eee",response);
                             Gson gson = new Gson();
-                            memberBean = gson.fromJson(response,MemberBean.class);
-                            if (memberBean.getFlag().equals("success")){
+                            try {
+                                memberBean = gson.fromJson(response,MemberBean.class);
+                            } catch (Exception e) {
+                                memberBean = null;
+                            }
+                            if (memberBean != null && "success".equals(memberBean.getFlag())){
                                 data = memberBean.getData();
                                 mAdapter.refreshData(data);
                                 mAdapter.notifyDataSetChanged();
@@ -115,7 +120,7 @@ public class MoreMerberActivity extends AppCompatActivity {
                                     }
                                 }
                             }else {
-                                ToastUtil.showToast(memberBean.getInfo());
+                                ToastUtil.showToast(memberBean == null ? "访问服务器失败" : memberBean.getInfo());
                             }
 
                         }
