@@ -2,6 +2,7 @@ package com.welsavel.ahuijia.more;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,6 +14,7 @@ import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.index.ui.MainActivity;
 import com.welsavel.ahuijia.more.adapter.AllordersAdapter;
 import com.welsavel.ahuijia.more.ui.*;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +46,18 @@ public class OrdersTest extends MoreAppTest {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** Until no request is on its way and its reply is handled. */
+    private static void settle() throws Exception {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pull(RecyclerView list) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.getParent())).onRefresh();
     }
 
     private static MoreOrderDetailActivity detail(MoreOrderActivity a, RecyclerView list, int row) throws Exception {
@@ -91,6 +105,43 @@ public class OrdersTest extends MoreAppTest {
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(all.getParent())).onRefresh();
         tab(a, 0, 4);
+    }
+
+    @Test
+    public void scrollsLoadOnePageRefreshDropsAPendingLoadRebuiltListStartsAtPageOne() throws Exception {
+        MoreOrderActivity a = openOrders();
+        RecyclerView all = tab(a, 0, 4);
+        for (int i = 0; i < 3; i++) {
+            all.scrollBy(0, 10000);
+            all.scrollBy(0, -10);
+        }
+        scrollToEnd(all);
+        settle();
+        assertEquals(8, ((AllordersAdapter) all.getAdapter()).getmList().size());
+
+        Fragment f = ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.id_viewpager)).getAdapter()).getItem(0);
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        all = tab(a, 0, 4);
+        all.scrollBy(0, 10000);
+        pull(all);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        settle();
+        assertEquals(4, ((AllordersAdapter) all.getAdapter()).getmList().size());
+    }
+
+    @Test
+    public void failedLoadMoreKeepsRowsAndPage() throws Exception {
+        MoreOrderActivity a = openOrders();
+        RecyclerView all = tab(a, 0, 4);
+        System.setProperty("app.server", "http://127.0.0.1:1");   // no network
+        scrollToEnd(all);
+        settle();
+        System.setProperty("app.server", server.origin());
+        assertEquals(5, all.getAdapter().getItemCount());
+        all.scrollBy(0, -10);
+        scrollToEnd(all);
+        assertEquals("家政保洁", ((AllordersAdapter) tab(a, 0, 8).getAdapter()).getmList().get(4).getProjectName());   // 505: page 2
     }
 
     @Test

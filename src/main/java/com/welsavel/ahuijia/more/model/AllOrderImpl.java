@@ -46,7 +46,7 @@ public class AllOrderImpl implements MoreMoel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                listerner.faild(ex.getMessage());
             }
 
             @Override

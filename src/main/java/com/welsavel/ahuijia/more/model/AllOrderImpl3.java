@@ -49,7 +49,7 @@ public class AllOrderImpl3 implements MoreMoel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                listerner.faild(ex.getMessage());
             }
 
             @Override

@@ -22,7 +22,7 @@ public class AllOrderPresent implements AllOrderPresentInface, BasePresenterList
 
     @Override
     public void faild(String message) {
-
+        allInterface.loadError(message);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AllOrderPresent2 implements AllOrderPresentInface2, BasePresenterLi
 
     @Override
     public void faild(String message) {
-
+        allInterface.loadError(message);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AllOrderPresent3 implements AllOrderPresentInface3, BasePresenterLi
 
     @Override
     public void faild(String message) {
-
+        allInterface.loadError(message);
     }
 
     @Override

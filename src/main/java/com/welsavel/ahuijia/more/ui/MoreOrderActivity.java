@@ -69,7 +69,7 @@ public class MoreOrderActivity extends AppCompatActivity {
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(),
                 fragments);
         mViewpager.setAdapter(adapter);
-        // Keep all three lists: a tab's view rebuilt later would reload from its old page into a dropped adapter.
+        // Keep all three lists: a tab's view rebuilt later would start again from page 1.
         mViewpager.setOffscreenPageLimit(2);
         mViewpager.setOnPageChangeListener(pageListener);
     }

@@ -263,7 +263,7 @@ public class MoreOrderDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtil.showToast("网络错误");
                 }
 
                 @Override

@@ -95,7 +95,8 @@ public class MoreOrderFragment2 extends Fragment implements MoreOrderAllInterfac
                 // Load the next page once the last item is visible
                 if (lastVisibleItemPosition + 1 == adapter.getItemCount()) {
                     // Waits 1000 ms before asking for the next page; getData(false) advances page
-                    // by one.
+                    // by one. A load still waiting is dropped first, so a gesture asks only once.
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -109,7 +110,9 @@ public class MoreOrderFragment2 extends Fragment implements MoreOrderAllInterfac
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resets paging to page 1 and marks the coming result as a replacement.
+                // Resets paging to page 1 and marks the coming result as a replacement; a load-more
+                // still waiting is dropped.
+                handler.removeCallbacksAndMessages(null);
                 getData(true);
                 isFrash = true;
             }
@@ -123,9 +126,13 @@ public class MoreOrderFragment2 extends Fragment implements MoreOrderAllInterfac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views; the adapter and presenter are dropped along with them.
+        // Nulls the bound views; the adapter and presenter are dropped along with them, and a new
+        // view starts again from page 1.
         ButterKnife.reset(this);
         adapter = null;
+        handler.removeCallbacksAndMessages(null);
+        page = 1;
+        isFrash = true;
         inface.destrory();
     }
 
@@ -191,9 +198,11 @@ public class MoreOrderFragment2 extends Fragment implements MoreOrderAllInterfac
     @Override
     public void loadError(String error) {
         refresh.setRefreshing(false);
-        // No adapter exists before the first successful load; after that, an error clears every
-        // row.
-        if (adapter != null) {
+        // A failed load-more gives its page back and keeps the rows shown. No adapter exists before
+        // the first successful load; after that, a failed refresh clears every row.
+        if (!isFrash) {
+            page--;
+        } else if (adapter != null) {
             adapter.removeAllItem();
         }
     }
