@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,12 +69,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Lets the replies on their way land. */
     private static void settle() throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
