@@ -57,8 +57,10 @@ public class HomeReportAdapter extends BaseRecyclerAdapter<ReportListBean.DataBe
             int w = DispalyUtils.dip2px(context, 32);
             String url = "http://photo.example/photo/get/" + dataBean.getPhoto() + "/" + w + "/" + w;
             Glide.with(context).load(url).placeholder(R.mipmap.icon_logo).into(reportHolder.idPicImg);
-            // If the status is empty or not "1", "2" or "3", idStateTv keeps the text and
-            // background left by the previous bind of this recycled holder.
+            // If the status is empty or not "1", "2" or "3", idStateTv shows no label, as when
+            // first inflated, rather than the one left by the previous bind of this recycled holder.
+            reportHolder.idStateTv.setText("");
+            reportHolder.idStateTv.setBackgroundResource(0);
             if (!TextUtils.isEmpty(dataBean.getStatus())) {
                 switch (dataBean.getStatus()) {
                     case "1": // 良好

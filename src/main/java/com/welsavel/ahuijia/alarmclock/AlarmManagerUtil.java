@@ -63,6 +63,7 @@ public class AlarmManagerUtil {
         intent.putExtra("msg", msg);
         intent.putExtra("ring", ring);
         intent.putExtra("id", id);
+        intent.putExtra("soundOrVibrator", soundOrVibrator);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent sender = PendingIntent.getBroadcast(context, id, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);

@@ -77,7 +77,7 @@ public class LoongggAlarmReceiver extends BroadcastReceiver {
         final AudioPlayer player = AudioPlayer.getInstance(context);
         player.play(ring, true, true, true);
         // The Handler posts to the looper of the thread running onReceive.
-        Handler handler = new Handler();
+        final Handler handler = new Handler();
         // After 300000 ms (5 minutes) the same cleanup as the button runs: cancel the alarm,
         // record the id, stop the sound and close the dialog.
         handler.postDelayed(new Runnable() {
@@ -97,6 +97,8 @@ public class LoongggAlarmReceiver extends BroadcastReceiver {
         dialog.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The five-minute close is no longer due.
+                handler.removeCallbacksAndMessages(null);
                 deleteAlarmClock(context, id);
                 AlarmManagerUtil.deleteAlarmClock(context, id);
                 player.stop();

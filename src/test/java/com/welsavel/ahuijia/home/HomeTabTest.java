@@ -15,6 +15,8 @@ import com.rd.PageIndicatorView;
 import com.welsavel.ahuijia.AppTest;
 import com.welsavel.ahuijia.Base.AHJApplication;
 import com.welsavel.ahuijia.R;
+import com.welsavel.ahuijia.home.present.HomePresnetImpl;
+import com.welsavel.ahuijia.home.ui.HomeFragment;
 import com.welsavel.ahuijia.home.ui.HomeHealthyActivity;
 import com.welsavel.ahuijia.home.ui.HomeNewsActivity;
 import com.welsavel.ahuijia.home.ui.HomeReportActivity;
@@ -23,6 +25,8 @@ import com.welsavel.ahuijia.message.ui.VideoCallActivity;
 import com.welsavel.library.widget.windrosediagram.WindRoseDiagramAdapter;
 import com.welsavel.library.widget.windrosediagram.WindRoseDiagramView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -177,6 +182,25 @@ public class HomeTabTest extends AppTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         VideoCallActivity call = follow(main, VideoCallActivity.class);
         assertEquals("正在呼叫 13900001001", text(call, R.id.id_call_state_tv));
+    }
+
+    @Test
+    public void successRepliesWithoutRows() throws Exception {
+        MainActivity main = openHome();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        AHJApplication.EDIT.remove("padId").commit();   // no pad chosen yet
+        home.setDeviceData(new ArrayList<>());
+        home.getReport(new ArrayList<>());
+        assertEquals("总结：暂无报告", text(main, R.id.id_report_tv));
+    }
+
+    @Test
+    public void aReplyAfterLeavingHomeReachesNoScreen() throws Exception {
+        HomePresnetImpl home = new HomePresnetImpl(new HomeFragment());
+        home.getUserDevice(server.token("13800000001"));
+        home.destroy();   // the user left before the reply
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

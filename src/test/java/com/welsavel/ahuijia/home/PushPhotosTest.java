@@ -14,6 +14,7 @@ import com.welsavel.ahuijia.AppTest;
 import com.welsavel.ahuijia.Base.AHJApplication;
 import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.home.ui.HomeCameraActivity;
+import com.welsavel.ahuijia.home.ui.HomeCameraAdapter;
 import com.welsavel.ahuijia.index.ui.MainActivity;
 
 import org.junit.Test;
@@ -79,6 +80,17 @@ public class PushPhotosTest extends AppTest {
         waitForToast("推送照片成功");
         assertTrue(cam.isFinishing());
         waitFor(() -> server.padPhotos("1").size() == before + 2);
+    }
+
+    @Test
+    public void aFailedUploadIsShown() throws Exception {
+        HomeCameraActivity cam = openPush("1", 1);
+        tile(cam, 1, R.id.id_pic_img);
+        RecyclerView grid = cam.findViewById(R.id.id_recyclerview);
+        new File(((HomeCameraAdapter) grid.getAdapter()).getImgPath().get(0)).delete();   // gone meanwhile
+        click(cam, R.id.id_push_tv);
+        waitForToast("上传失败");
+        assertFalse(cam.isFinishing());
     }
 
     @Test

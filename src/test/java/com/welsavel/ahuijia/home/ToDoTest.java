@@ -15,6 +15,7 @@ import com.welsavel.ahuijia.home.model.HomeThingModel;
 import com.welsavel.ahuijia.home.ui.*;
 import com.welsavel.ahuijia.index.ui.MainActivity;
 import com.welsavel.ahuijia.service.model.*;
+import com.welsavel.ahuijia.utils.AppBus;
 
 import org.junit.*;
 import org.robolectric.Robolectric;
@@ -65,6 +66,22 @@ public class ToDoTest extends AppTest {
     }
 
     @Test
+    public void pushedDateOfAnotherMonthGetsItsMarks() throws Exception {
+        Calendar next = Calendar.getInstance();
+        int t = next.get(DAY_OF_MONTH), d = t == 1 ? 2 : 1;
+        next.add(MONTH, 1);
+        next.set(DAY_OF_MONTH, d);
+        token = signIn(newPhone(), 1);
+        post("backlog", "content=today&setTime=" + System.currentTimeMillis() / 1000);
+        post("backlog", "content=later&setTime=" + next.getTimeInMillis() / 1000);
+        Activity cal = openCalendar();
+        waitFor(() -> marked(cal).equals(t + ""));
+        AppBus.getInstance().post(next.getTime());
+        waitFor(rows(cal, "later"));
+        waitFor(() -> marked(cal).equals(d + ""));
+    }
+
+    @Test
     public void addSavesAndSetsAlarm() throws Exception {
         token = signIn(newPhone(), 2);
         post("backlog", "content=early&setTime=" + LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
@@ -102,6 +119,15 @@ public class ToDoTest extends AppTest {
         assertEquals("买菜做饭 " + h + ":30", saved.getMessage() + " " + saved.getHour() + ":" + saved.getMinute());
         assertEquals("买菜做饭", alarm().getStringExtra("msg"));
         assertEquals(h + ":30", new SimpleDateFormat("H:mm").format(new Date(alarms().get(0).triggerAtTime)));
+    }
+
+    @Test
+    public void editWithoutItsLocalRecord() throws Exception {   // e.g. after a reinstall
+        Activity cal = openCalendar();
+        add(cal, "买菜");
+        ToDoDao.delete(ToDoDao.findAll().get(0).getTodoId() + "");
+        confirm(edit(cal, "买菜"), "买菜做饭", "修改成功");
+        assertEquals("买菜做饭", ToDoDao.findAll().get(0).getMessage());
     }
 
     @Test

@@ -53,6 +53,7 @@ public class HomeCameraImpl implements HomeCameraInterface {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("HomeCameraImpl", e.getMessage());
+                        mListerner.faild("上传失败");
                     }
 
                     @Override
@@ -115,21 +116,25 @@ public class HomeCameraImpl implements HomeCameraInterface {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mListerner.faild("网络错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("HomeCameraImpl", "===respose:" + response);
                         try {
-                            // Success is reported with the server's info text without checking any
-                            // status in the body; a body that is not JSON only prints a stack
-                            // trace.
+                            // The server's info text is reported as success or failure by the body's
+                            // flag; a body that is not JSON is a failure.
                             JSONObject json = new JSONObject(response);
                             String info = json.optString("info");
-                            mListerner.success(info);
+                            if ("success".equals(json.optString("flag"))) {
+                                mListerner.success(info);
+                            } else {
+                                mListerner.faild(info);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mListerner.faild("推送失败");
                         }
 
                     }
@@ -151,6 +156,7 @@ public class HomeCameraImpl implements HomeCameraInterface {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                             Log.d("HomeCameraImpl",e.getMessage());
+                            mListerner.faild("网络错误");
                     }
 
                     @Override

@@ -22,6 +22,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
 import java.net.ConnectException;
 
 import okhttp3.Call;
@@ -135,6 +136,8 @@ public class HomeModelImpl implements HomeModelInterface {
         } else {
             String error = throwable.getMessage();
             Log.e(TAG, "Exception: " + error);
+            // A timeout or unknown host is a network error too.
+            if (throwable instanceof IOException) listener.faild("网络错误");
         }
     }
 

@@ -7,7 +7,7 @@ import com.welsavel.ahuijia.home.ui.View.Listener;
 
 /**
  * Connects the camera view to its model. It passes itself to the model as the listener, so results
- * arrive through success and upload progress through progress.
+ * arrive through success, failures through faild and upload progress through progress.
  */
 public class HomeCameraPrestener implements HomeCameraPresenterInterface, Listener<String> {
     HomeCameraView mHomeCameraView;
@@ -37,7 +37,7 @@ public class HomeCameraPrestener implements HomeCameraPresenterInterface, Listen
 
     @Override
     public void faild(String msg) {
-
+        mHomeCameraView.showMessage(msg);
     }
 
     @Override

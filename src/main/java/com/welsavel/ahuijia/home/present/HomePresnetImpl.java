@@ -102,7 +102,7 @@ public class HomePresnetImpl implements HomePresenterInterface, HomeListener {
 
     /**
      * Both references become null, so this must be the last call the view makes on this presenter.
-     * Any later request or callback would use a null reference.
+     * Any later request would use a null reference; a reply still on its way reaches no view.
      */
     @Override
     public void destroy() {
@@ -146,66 +146,66 @@ public class HomePresnetImpl implements HomePresenterInterface, HomeListener {
     @Override
     public void faild(String msg) {
         ToastUtil.showToast(msg);
-        view.faild(msg);
+        if (view != null) view.faild(msg);
     }
 
     @Override
     public void getNewsData(List<ArtucleBean.DataBean> data) {
-        view.setArtucleList(data);
+        if (view != null) view.setArtucleList(data);
     }
 
     @Override
     public void getAdData(List<AdBean.DataBean> data) {
-        view.setAdSuccess(data);
+        if (view != null) view.setAdSuccess(data);
     }
 
     @Override
     public void getDeviceData(List<DeviceBean.DataBean> data) {
-        view.setDeviceData(data);
+        if (view != null) view.setDeviceData(data);
     }
 
     @Override
     public void getArticleInfoData(ArticleInfoBean.DataBean data) {
-        view.setArticleInfoData(data);
+        if (view != null) view.setArticleInfoData(data);
     }
 
     @Override
     public void getReport(List<ReportListBean.DataBean> data) {
-        view.getReport(data);
+        if (view != null) view.getReport(data);
     }
 
     @Override
     public void getReportInfo(ReportInfoBean.DataBean info) {
-        view.getReportInfo(info);
+        if (view != null) view.getReportInfo(info);
     }
 
     @Override
     public void getBackLog(BackLogBean info) {
-        view.getBackLog(info);
+        if (view != null) view.getBackLog(info);
     }
 
     @Override
     public void getBackLogSelect(BackLogSelectBean bean) {
-        view.getBackLogSelect(bean);
+        if (view != null) view.getBackLogSelect(bean);
     }
 
     @Override
     public void getBackLogFind(BackLogFindBean bean) {
-        view.getBackLogFind(bean);
+        if (view != null) view.getBackLogFind(bean);
     }
 
     @Override
     public void getMarkList(MonthMarkBean bean) {
-        view.getMarkList(bean);
+        if (view != null) view.getMarkList(bean);
     }
 
     @Override
     public void tokenExpired(String msg) {
-        view.tokenExpired(msg);
+        if (view != null) view.tokenExpired(msg);
     }
 
     @Override
     public void faildReport(String msg) {
-        view.faildReport(msg);
+        if (view != null) view.faildReport(msg);
     }
 }

@@ -75,7 +75,15 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
         // passed as is to every push request.
         mToken=intent.getStringExtra("token");
         Log.d("HomeCameraActivity", "====token:" + mToken);
+        // The camera's file survives the activity being recreated while the camera app is in front.
+        if (savedInstanceState != null) mImagePath = (File) savedInstanceState.getSerializable("imagePath");
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("imagePath", mImagePath);
     }
     /**
      * Adds the permission only if it is not granted yet. The result is always true and callers
@@ -102,7 +110,6 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
         // collected first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final List<String> permitionList = new ArrayList<>();
-            addPermission(permitionList, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
             addPermission(permitionList, Manifest.permission.WRITE_EXTERNAL_STORAGE);//在sdcard中创建/删除文件的权限
             addPermission(permitionList, Manifest.permission.READ_EXTERNAL_STORAGE);
             addPermission(permitionList, Manifest.permission.CAMERA);
@@ -127,20 +134,8 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
                 startActivityForResult(imageCaptureIntent, CAMERA_CODE);
                 Log.d("MoreDeviceAddActivity", "====小于0跳转");
             } else {
-                // requestPermissions returns at once, and the camera intent below starts without
-                // waiting for the user's answer.
+                // The camera opens from onRequestPermissionsResult once the user grants them all.
                 ActivityCompat.requestPermissions(this, permitionList.toArray(new String[permitionList.size()]), CAMERA_CODE);
-                Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                String name = System.currentTimeMillis() + ".jpg";
-                mImagePath = new File(rootPath + "/aihuijia/", name);
-                if (!mImagePath.exists()) {
-                    mImagePath.getParentFile().mkdir();
-                }
-                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(mImagePath));
-                imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                startActivityForResult(imageCaptureIntent, CAMERA_CODE);
             }
         } else {
             Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -154,6 +149,16 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
                     Uri.fromFile(mImagePath));
             imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             startActivityForResult(imageCaptureIntent, CAMERA_CODE);
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_CODE && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) return;
+            }
+            showCameraAction();
         }
     }
     @Override
@@ -171,6 +176,7 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
                         mImagePath.getAbsolutePath(), mImagePath.getName(), null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showMessage("拍照失败");
             }
             // Also asks the media scanner to index the file at its own path.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mImagePath.getAbsolutePath())));
@@ -275,8 +281,7 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
                 List<Image> images = new ArrayList<>();
 
                 int count = data.getCount();
-                // With an empty cursor the adapter keeps its current list, so removing every image
-                // does not clear the screen.
+                // An empty cursor gives an empty list, so removing every image clears the screen.
                 if (count > 0) {
                     data.moveToFirst();
                     do {
@@ -288,10 +293,9 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
                         Image image = new Image(path, name, dateTime);
                         images.add(image);
                     } while (data.moveToNext());
-
-                    // The adapter gets the whole list in one call, after every row has been read.
-                    mAdapter.refreshData(images);
                 }
+                // The adapter gets the whole list in one call, after every row has been read.
+                mAdapter.refreshData(images);
             }
         }
 

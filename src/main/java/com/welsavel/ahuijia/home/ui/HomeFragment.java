@@ -477,10 +477,11 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
 
     @Override
     public void setDeviceData(List<DeviceBean.DataBean> data) {
-
+        // No bound device: the screen stays as when the server reports none.
+        if (data.isEmpty()) return;
         deviceDatas = data;
         // The chosen device is kept under "padId" in the app prefs, so it survives restarts. With
-        // none stored, the first device is taken, which requires the list to be non-empty.
+        // none stored, the first device is taken.
         padId = AHJApplication.SP.getString("padId", "");
         if (TextUtils.isEmpty(padId)) {                                                     //选择获取第一个padId
             mSelectPersonTv.setText(data.get(0).getAtpCall());
@@ -610,7 +611,8 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
     @Override
     public void getReport(List<ReportListBean.DataBean> report) {
         llReport.setVisibility(View.VISIBLE);
-        // Only the first report is shown. An empty list throws here.
+        // Only the first report is shown. An empty list shows the no-report placeholder.
+        if (report.isEmpty()) { faildReport("暂无报告"); return; }
         ReportListBean.DataBean dataBean = report.get(0);
         mReportTv.setText("总结："+dataBean.getSumUp());
         idReportName.setText("人物："+dataBean.getAtpCall());
@@ -626,7 +628,9 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
         String url = "http://photo.homecare.example/photo/get/"+dataBean.getPhoto();
         Glide.with(mActivity).load(url).placeholder(R.mipmap.icon_logo).into(idReportPic);
 
-        // Status values other than "1", "2" or "3" leave the previous label and background.
+        // Status values other than "1", "2" or "3" show no label.
+        idReportState.setText("");
+        idReportState.setBackgroundResource(0);
         switch (dataBean.getStatus()){
             case "1":
                 idReportState.setText("良好");

@@ -426,6 +426,8 @@ public class HomeThingActivity extends AppCompatActivity implements HomeViewInte
         mCalendarview.setSelectDayBg(date.getDate(),date.getMonth());
         mCalendarview.setCalendarday(monthStart);
         mCalendarview.setCalendarDate();
+        // The marks of the month now shown, as after a pick in the month picker.
+        initCalendarMark();
         String dataStr = sdf.format(date);
         mToptitleTv.setText(dataStr);
         timePickerView.setTime(date);

@@ -306,13 +306,13 @@ public class HomeThingEditActivity extends AppCompatActivity implements HomeView
             dialog.dismiss();
             AddToDoModel addToDoModel = getAddToDoModel();
             if(padId.equals("0")){//手机本地闹钟
-                if(type==1) {
+                // An edit whose local record is missing (for example after a reinstall) is saved as new.
+                if(type==1 || ToDoDao.find(info.getData()).isEmpty()) {
                     addToDoModel.setTodoId(Integer.parseInt(info.getData()));
                     Log.e(TAG,"ID: "+addToDoModel.getTodoId());
                     ToDoDao.save(addToDoModel);
                 }else{
-                    // For an update, the existing local record is looked up by the returned id. If
-                    // the list is empty, get(0) throws and the catch skips the toast and finish().
+                    // For an update, the existing local record is looked up by the returned id.
                     List<AddToDoModel> list = ToDoDao.find(info.getData());
                     AddToDoModel addToDoModel1 = list.get(0);
                     addToDoModel1.setTodoId(Integer.parseInt(info.getData()));

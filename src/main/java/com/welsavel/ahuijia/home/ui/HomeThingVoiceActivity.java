@@ -65,7 +65,7 @@ public class HomeThingVoiceActivity extends AppCompatActivity implements LoaderM
         ringLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                HomeThingVoiceAdapter.ViewHolder mHolder = new HomeThingVoiceAdapter.ViewHolder(adapterView);
+                HomeThingVoiceAdapter.ViewHolder mHolder = new HomeThingVoiceAdapter.ViewHolder(view);
                 mHolder.iv.setClickable(false);
                 Map<String, String> map = mAdapter.getName(position);
                 mAdapter.updateSelection(map.get("ring_name"));
