@@ -158,7 +158,17 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) return;
             }
-            showCameraAction();
+            Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String name = System.currentTimeMillis() + ".jpg";
+            mImagePath = new File(rootPath + "/aihuijia/", name);
+            if (!mImagePath.exists()) {
+                mImagePath.getParentFile().mkdir();
+            }
+            imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    Uri.fromFile(mImagePath));
+            imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+            startActivityForResult(imageCaptureIntent, CAMERA_CODE);
         }
     }
     @Override
