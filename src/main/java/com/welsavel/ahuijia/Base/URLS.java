@@ -2,7 +2,7 @@ package com.welsavel.ahuijia.Base;
 
 public class URLS {
 
-    public static final String SERVERURLS = "http://api.homeservice.example/Api/";
+    public static final String SERVERURLS = "https://api.homeservice.example/Api/";
     public static final String REGISTER = SERVERURLS + "AppSign/Sign";
     public static final String TOKENAUTH = SERVERURLS + "AppSign/tokenAuth";
     public static final String LOGIN = SERVERURLS + "AppSign/code";
@@ -16,8 +16,8 @@ public class URLS {
     public static final String GETFRIENDINFO =SERVERURLS +"AppMessage/messageFamily";
     public static final String REG_CODE = SERVERURLS +"AppSign/sendMessage";
     public static final String ADD_DEVICE = SERVERURLS +"AppSign/bind";
-    public static final String UPLOAD_IMAGES = "http://photo.homeservice.example" +"/api/person/filephoto64";
-    public static final String UPLOAD_IMAGE = "http://photo.homeservice.example" +"/api/person/photo64";
+    public static final String UPLOAD_IMAGES = "https://photo.homeservice.example" +"/api/person/filephoto64";
+    public static final String UPLOAD_IMAGE = "https://photo.homeservice.example" +"/api/person/photo64";
     public static final String DELETE_DEVICE = SERVERURLS +"AppSelf/deleteDevice";
     public static final String AD = SERVERURLS +"AppIndex/ad";   //轮播图
     public static final String PHOTOS = "http://photo.homeservice.example" +"/photo/get/";

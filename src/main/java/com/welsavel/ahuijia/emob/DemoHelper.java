@@ -44,7 +44,7 @@ public class DemoHelper {
      */
     public void refreshAllUser() {
         String token = AHJApplication.context.getSharedPreferences("Apptoken", Context.MODE_PRIVATE).getString("token", "");
-        RequestParams params = new RequestParams("http://api.app.example/Api/AppMessage/deviceAppPerson");
+        RequestParams params = new RequestParams("https://api.app.example/Api/AppMessage/deviceAppPerson");
         params.addBodyParameter("token", token);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -43,7 +43,7 @@ public class HomeModelImpl implements HomeModelInterface {
 
     @Override
     public void getNesData(String token, int num) {
-        RequestParams requestParams = new RequestParams("http://api.homecare.example/Api/AppIndex/article");
+        RequestParams requestParams = new RequestParams("https://api.homecare.example/Api/AppIndex/article");
         requestParams.addParameter("token", token);
         requestParams.addParameter("num", num + "");
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -86,7 +86,7 @@ public class HomeModelImpl implements HomeModelInterface {
 
     @Override
     public void getAd(String token, int num) {
-        RequestParams requestParams = new RequestParams("http://api.homecare.example/Api/AppIndex/ad");
+        RequestParams requestParams = new RequestParams("https://api.homecare.example/Api/AppIndex/ad");
         requestParams.addParameter("token", token);
         requestParams.addParameter("num", num + "");
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -144,7 +144,7 @@ public class HomeModelImpl implements HomeModelInterface {
     @Override
     public void getUserDevice(String token) {
         OkHttpUtils.post()
-                .url("http://api.homecare.example/Api/AppIndex/device")
+                .url("https://api.homecare.example/Api/AppIndex/device")
                 .addParams("token", token)
                 .build()
                 .execute(new StringCallback() {
@@ -184,7 +184,7 @@ public class HomeModelImpl implements HomeModelInterface {
     @Override
     public void getReport(String token) {
         String padId = AHJApplication.SP.getString("padId", "");
-        RequestParams requestParams = new RequestParams("http://api.homecare.example/Api/AppIndex/report");
+        RequestParams requestParams = new RequestParams("https://api.homecare.example/Api/AppIndex/report");
         requestParams.addParameter("token", token);
         if (!TextUtils.isEmpty(padId)) {
             requestParams.addParameter("padId", padId);
@@ -232,7 +232,7 @@ public class HomeModelImpl implements HomeModelInterface {
     public void getReportNew(String token, String padId) {
         Log.d(TAG, "padId: " + padId);
         OkHttpUtils.post()
-                .url("http://api.homecare.example/Api/AppIndex/report")
+                .url("https://api.homecare.example/Api/AppIndex/report")
                 .addParams("token", token)
                 .addParams("padId", padId)
                 .addParams("num", "1")
@@ -280,7 +280,7 @@ public class HomeModelImpl implements HomeModelInterface {
             isClick = true;
             Log.e(TAG, "getBacklog: 添加待办事项测试" );
             PostFormBuilder post = OkHttpUtils.post();
-            post.url("http://api.homecare.example/Api/AppIndex/backlog")
+            post.url("https://api.homecare.example/Api/AppIndex/backlog")
                     .addParams("token", token)
                     .addParams("content", content)
                     .addParams("setTime", time);
@@ -324,7 +324,7 @@ public class HomeModelImpl implements HomeModelInterface {
     @Override
     public void getReportInfo(String token, String reportId) {
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://api.homecare.example/Api/AppIndex/reportInfo")
+        post.url("https://api.homecare.example/Api/AppIndex/reportInfo")
                 .addParams("token", token);
         if (!TextUtils.isEmpty(reportId) && reportId != null) {
             post.addParams("reportId", reportId);
@@ -369,7 +369,7 @@ public class HomeModelImpl implements HomeModelInterface {
 
         //全天
         PostFormBuilder post = OkHttpUtils.post();
-        post.url(" http://api.homecare.example/Api/AppIndex/backlogSelect")
+        post.url(" https://api.homecare.example/Api/AppIndex/backlogSelect")
                 .addParams("token", token);
 
         if (!TextUtils.isEmpty(checkTime)) {
@@ -413,7 +413,7 @@ public class HomeModelImpl implements HomeModelInterface {
     @Override
     public void getBacklogFind(String token, String backlogId) {
         OkHttpUtils.post()
-                .url("http://api.homecare.example/Api/AppIndex/backlogFind")
+                .url("https://api.homecare.example/Api/AppIndex/backlogFind")
                 .addParams("token", token)
                 .addParams("backlogId", backlogId)
                 .build()
@@ -452,7 +452,7 @@ public class HomeModelImpl implements HomeModelInterface {
         Log.e(TAG, "backlogId: " + backlogId);
 
         OkHttpUtils.post()
-                .url("http://api.homecare.example/Api/AppIndex/backlogDelete")
+                .url("https://api.homecare.example/Api/AppIndex/backlogDelete")
                 .addParams("token", token)
                 .addParams("backlogId", backlogId)
                 .build()
@@ -491,7 +491,7 @@ public class HomeModelImpl implements HomeModelInterface {
 
     @Override
     public void getArticleInfo(String token, String newsId) {
-        RequestParams requestParams = new RequestParams("http://api.homecare.example/Api/AppIndex/articleInfo");
+        RequestParams requestParams = new RequestParams("https://api.homecare.example/Api/AppIndex/articleInfo");
         requestParams.addBodyParameter("token", token);
         requestParams.addBodyParameter("newsId", newsId);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
@@ -539,7 +539,7 @@ public class HomeModelImpl implements HomeModelInterface {
         String s = setTime.substring(0, 10);
 
         OkHttpUtils.post()
-                .url("http://api.homecare.example/Api/AppIndex/backlogUpdate")
+                .url("https://api.homecare.example/Api/AppIndex/backlogUpdate")
                 .addParams("token", token)
                 .addParams("content", content)
                 .addParams("setTime", s)
@@ -584,7 +584,7 @@ public class HomeModelImpl implements HomeModelInterface {
         String endTime = checkTimeEnd.substring(0, 10);
 
         OkHttpUtils.get()
-                .url(" http://api.homecare.example/Api/AppIndex/backlogSelect")
+                .url(" https://api.homecare.example/Api/AppIndex/backlogSelect")
                 .addParams("token", token)
                 .addParams("checkTimeStart", startTime)
                 .addParams("checkTimeEnd", endTime)
@@ -634,7 +634,7 @@ public class HomeModelImpl implements HomeModelInterface {
         Log.e(TAG, "end: " + endTime);
 
         OkHttpUtils.get()
-                .url(" http://api.homecare.example/Api/AppIndex/backlogSelect")
+                .url(" https://api.homecare.example/Api/AppIndex/backlogSelect")
                 .addParams("token", token)
                 .addParams("checkTimeMonthStart", startTime)
                 .addParams("checkTimeMonthEnd", endTime)

@@ -17,7 +17,7 @@ public class LoginModeimpl implements LoginModeInterface {
 
     @Override
     public void requestLogin(String deviceCode) {
-        RequestParams params = new RequestParams("http://api.app.example/Api/AppSign/code");
+        RequestParams params = new RequestParams("https://api.app.example/Api/AppSign/code");
         params.addParameter("deviceCode",deviceCode);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -28,7 +28,7 @@ public class RegModeimpl implements RegModleInterface {
 
     @Override
     public void requestRegData(RegParamEntity param) {
-        RequestParams params = new RequestParams("http://api.app.example/Api/AppSign/Sign");
+        RequestParams params = new RequestParams("https://api.app.example/Api/AppSign/Sign");
         params.addParameter("phone" , param.getPhone());
         params.addParameter("authCode" , param.getAuthCode().toString());
         params.addParameter("jiguangid" , param.getJiguangid());
@@ -72,7 +72,7 @@ public class RegModeimpl implements RegModleInterface {
     /*获取验证码*/
     @Override
     public void requestAuthCode(String phone) {
-        RequestParams params=new RequestParams("http://api.app.example/Api/AppSign/sendMessage");
+        RequestParams params=new RequestParams("https://api.app.example/Api/AppSign/sendMessage");
         params.addParameter("phone",phone);
         Log.d("RegModeimpl", "====验证码链接：" +params.toString());
         x.http().get(params, new Callback.CommonCallback<String>() {

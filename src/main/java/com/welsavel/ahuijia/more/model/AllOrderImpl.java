@@ -24,7 +24,7 @@ public class AllOrderImpl implements MoreMoel {
 
     @Override
     public void getData(int page, String token) {
-        RequestParams params = new RequestParams("http://api.backend.example/Api/AppSelf/selfOrder");
+        RequestParams params = new RequestParams("https://api.backend.example/Api/AppSelf/selfOrder");
         params.addBodyParameter("token", token);
         params.addBodyParameter("padId", padId);
         params.addBodyParameter("num", "4");

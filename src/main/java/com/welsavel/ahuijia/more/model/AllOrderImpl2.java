@@ -25,7 +25,7 @@ public class AllOrderImpl2 implements MoreMoel {
 
     @Override
     public void getData(int page, String token) {
-        RequestParams params = new RequestParams("http://api.backend.example/Api/AppSelf/selfOrder");
+        RequestParams params = new RequestParams("https://api.backend.example/Api/AppSelf/selfOrder");
         params.addBodyParameter("token", token);
         params.addBodyParameter("padId", padId);
         params.addBodyParameter("pay", "0");

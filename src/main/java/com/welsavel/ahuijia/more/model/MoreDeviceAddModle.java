@@ -31,7 +31,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
      */
     @Override
     public void deviceCode(int type, String deviceCode) {
-        OkHttpUtils.post().url("http://api.backend.example/Api/AppSign/code")
+        OkHttpUtils.post().url("https://api.backend.example/Api/AppSign/code")
                 .addParams("twoCode", deviceCode)
                 .build().execute(new StringCallback() {
             @Override
@@ -60,7 +60,7 @@ public class MoreDeviceAddModle implements MoreDeviceAddModleInterface {
         Log.e("ContentValues", "deviceCode: " + mDeviceCodeEntity.getDeviceId());
         Log.e("ContentValues", "call: " + mDeviceCodeEntity.getCall());
         Log.e("ContentValues", "name: " + mDeviceCodeEntity.getName());
-        OkHttpUtils.post().url("http://api.backend.example/Api/AppSign/bind")
+        OkHttpUtils.post().url("https://api.backend.example/Api/AppSign/bind")
                 .addParams("token",  mDeviceCodeEntity.getToken())
                 .addParams("name", mDeviceCodeEntity.getName())
                 .addParams("call", mDeviceCodeEntity.getCall())

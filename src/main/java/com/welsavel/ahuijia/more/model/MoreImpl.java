@@ -25,7 +25,7 @@ public class MoreImpl implements MoreMoel {
 
     @Override
     public void getData(int page, String token) {
-        RequestParams params = new RequestParams("http://api.backend.example/Api/AppSelf/selfInfo");
+        RequestParams params = new RequestParams("https://api.backend.example/Api/AppSelf/selfInfo");
         params.addBodyParameter("token", token);
         Log.e("###获取个人信息", params.toString() + "");
         x.http().get(params, new Callback.CommonCallback<String>() {

@@ -82,7 +82,7 @@ public class MoreAboutActivity extends AppCompatActivity {
     }
 
     private void getData(String token) {
-        OkHttpUtils.post().url("http://api.appserver.example/Api/AppSelf/aboutUs").addParams("token", token)
+        OkHttpUtils.post().url("https://api.appserver.example/Api/AppSelf/aboutUs").addParams("token", token)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -97,7 +97,7 @@ public class MoreAboutActivity extends AppCompatActivity {
     }
 
     private void getData2(String token) {
-        RequestParams params = new RequestParams("http://api.appserver.example/Api/AppSelf/aboutUs");
+        RequestParams params = new RequestParams("https://api.appserver.example/Api/AppSelf/aboutUs");
         params.addBodyParameter("token", token);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override

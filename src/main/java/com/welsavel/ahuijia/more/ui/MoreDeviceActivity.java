@@ -91,7 +91,7 @@ public class MoreDeviceActivity extends AppCompatActivity {
         if (token == null || token.isEmpty())
             ToastUtil.showToast("请先登录");
         else {
-            RequestParams params = new RequestParams("http://api.appserver.example/Api/AppIndex/device");
+            RequestParams params = new RequestParams("https://api.appserver.example/Api/AppIndex/device");
             params.addBodyParameter("token", token);
             x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
                 @Override
@@ -133,7 +133,7 @@ public class MoreDeviceActivity extends AppCompatActivity {
     }
 
     private void delete(String padid) {
-        RequestParams params = new RequestParams("http://api.appserver.example/Api/AppSelf/deleteDevice");
+        RequestParams params = new RequestParams("https://api.appserver.example/Api/AppSelf/deleteDevice");
         params.addBodyParameter("token", token);
         params.addBodyParameter("padId", "" + padid);
         Log.e("###eee", params.toString());
@@ -167,7 +167,7 @@ public class MoreDeviceActivity extends AppCompatActivity {
     }
 
     private void deleteDev(String padid) {
-        OkHttpUtils.post().url("http://api.appserver.example/Api/AppSelf/deleteDevice").addParams("token", token).addParams("padId", "" + padid)
+        OkHttpUtils.post().url("https://api.appserver.example/Api/AppSelf/deleteDevice").addParams("token", token).addParams("padId", "" + padid)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

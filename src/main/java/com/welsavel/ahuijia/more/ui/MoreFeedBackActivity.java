@@ -91,7 +91,7 @@ public class MoreFeedBackActivity extends AppCompatActivity {
 
     public void commint(String cont){
         if (token != null && !token.isEmpty()) {
-            RequestParams params = new RequestParams("http://api.homeapp.example/Api/AppSelf/selfBackHelp");//加入地址
+            RequestParams params = new RequestParams("https://api.homeapp.example/Api/AppSelf/selfBackHelp");//加入地址
             params.addBodyParameter("token", token);
             params.addBodyParameter("content", cont);//反馈的内容
 

@@ -86,7 +86,7 @@ public class MoreMerberActivity extends AppCompatActivity {
         if (token != null && padId != null && !token.isEmpty() && !padId.isEmpty()){
             OkHttpUtils
                     .get()
-                    .url("http://api.homeapp.example/Api/AppMessage/bindPersonsSon")
+                    .url("https://api.homeapp.example/Api/AppMessage/bindPersonsSon")
                     .addParams("token",token)
                     .addParams("padId",padId)
                     .build()

@@ -236,7 +236,7 @@ public class MoreOrderDetailActivity extends AppCompatActivity {
 
     public void getData() {
         if (orderId != null && projectId != null) {
-            RequestParams params = new RequestParams("http://api.shop.example/Api/AppSelf/orderInfo");
+            RequestParams params = new RequestParams("https://api.shop.example/Api/AppSelf/orderInfo");
             params.addBodyParameter("token", token);
             params.addBodyParameter("orderId", orderId);
             params.addBodyParameter("projectId", projectId);
