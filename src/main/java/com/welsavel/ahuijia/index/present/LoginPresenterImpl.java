@@ -15,6 +15,7 @@ public class LoginPresenterImpl implements LoginPresentInterface, BasePresenterL
 
     @Override
     public void success(DeviceAddEntity result) {
+        if (mLoginView == null) return;   // the screen has gone before the reply
 
         String flag=result.getFlag();
         if (flag.equals("success")){
@@ -27,7 +28,7 @@ public class LoginPresenterImpl implements LoginPresentInterface, BasePresenterL
 
     @Override
     public void faild(String message) {
-       mLoginView.showMessage(message);
+       if (mLoginView != null) mLoginView.showMessage(message);
     }
 
     @Override

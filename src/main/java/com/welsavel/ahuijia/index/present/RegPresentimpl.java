@@ -28,6 +28,7 @@ public class RegPresentimpl implements RegPresentInterface, RegListener<String> 
 
     @Override
     public void success(RegBackDataEntity result) {
+        if (mRegView == null) return;   // the screen has gone before the reply
         String flag = result.getFlag();
         if (flag.equals("success")){
             mRegView.setSuccessView(result);
@@ -39,7 +40,7 @@ public class RegPresentimpl implements RegPresentInterface, RegListener<String> 
 
     @Override
     public void faild(String message) {
-        mRegView.showMessage(message);
+        if (mRegView != null) mRegView.showMessage(message);
     }
 
     /*注册*/
