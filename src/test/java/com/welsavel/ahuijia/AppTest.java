@@ -44,12 +44,7 @@ public abstract class AppTest {
     /** Screens left open would stay on the app's event bus and chat listeners and answer a later test's events. */
     @After
     public void closeScreens() throws Exception {
-        waitFor(new Callable<Boolean>() {   // replies still on their way are handled by the screens that asked
-            @Override
-            public Boolean call() {
-                return OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
+        settle();   // replies still on their way are handled by the screens that asked
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> screen = opened.get(i);
             if (screen.get().isDestroyed()) continue;
@@ -57,6 +52,12 @@ public abstract class AppTest {
             screen.destroy();
         }
         opened.clear();
+    }
+
+    /** Lets the replies on their way land: no request running, then what they posted is run. */
+    protected static void settle() throws Exception {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user leaves the screen: it is destroyed. */

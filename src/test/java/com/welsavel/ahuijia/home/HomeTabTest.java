@@ -25,7 +25,6 @@ import com.welsavel.ahuijia.message.ui.VideoCallActivity;
 import com.welsavel.library.widget.windrosediagram.WindRoseDiagramAdapter;
 import com.welsavel.library.widget.windrosediagram.WindRoseDiagramView;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -199,8 +198,7 @@ public class HomeTabTest extends AppTest {
         HomePresnetImpl home = new HomePresnetImpl(new HomeFragment());
         home.getUserDevice(server.token("13800000001"));
         home.destroy();   // the user left before the reply
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     @Test

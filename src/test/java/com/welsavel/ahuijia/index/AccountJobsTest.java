@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.welsavel.ahuijia.more.ui.MoreDeviceActivity;
 import com.welsavel.ahuijia.more.ui.MoreDeviceAddActivity;
 import com.welsavel.ahuijia.more.ui.WebActivity;
 import com.welsavel.ahuijia.zxing.android.CaptureActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,12 +63,6 @@ public class AccountJobsTest extends AppTest {
                     .getJSONArray("data").getJSONObject(0).getString("padId");
             return "AHJ" + (9000 + Integer.parseInt(padId));   // the stand-in's code scheme
         }
-    }
-
-    /** Lets the replies on their way land. */
-    private static void settle() throws Exception {
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RegisterActivity openRegister() throws Exception {

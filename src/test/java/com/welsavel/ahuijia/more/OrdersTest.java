@@ -14,7 +14,6 @@ import com.welsavel.ahuijia.R;
 import com.welsavel.ahuijia.index.ui.MainActivity;
 import com.welsavel.ahuijia.more.adapter.AllordersAdapter;
 import com.welsavel.ahuijia.more.ui.*;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,12 +45,6 @@ public class OrdersTest extends MoreAppTest {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
-
-    /** Until no request is on its way and its reply is handled. */
-    private static void settle() throws Exception {
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pull(RecyclerView list) throws Exception {
