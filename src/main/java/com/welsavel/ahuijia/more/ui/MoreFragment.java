@@ -174,7 +174,7 @@ public class MoreFragment extends Fragment implements MoreFragmentInterface {
 
     @Override
     public void loadError(String error) {
-        Toast.makeText(getContext(), error, 0).show();
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
