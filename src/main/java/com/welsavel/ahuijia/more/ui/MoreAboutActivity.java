@@ -66,8 +66,7 @@ public class MoreAboutActivity extends AppCompatActivity {
 
     public String getVersionCode(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
-        String versionCode = packageInfo.versionName;
-        return versionCode;
+        return packageInfo.versionName;
     }
 
     private static PackageInfo getPackageInfo(Context context) {

@@ -213,8 +213,7 @@ public class MoreDeviceAddActivity extends Activity implements DeviceAddView {
                     addPermission(permissions, Manifest.permission.READ_EXTERNAL_STORAGE);
                     Log.d("MoreDeviceAddActivity", "====添加权限");
                     if (permissions.size() > 0) {
-                        int requestCode = MY_PERMISSIONS_REQUEST_READ_CONTACTS;
-                        ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), requestCode);
+                        ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         Log.d("MoreDeviceAddActivity", "====大于0跳转");
                     }
 
