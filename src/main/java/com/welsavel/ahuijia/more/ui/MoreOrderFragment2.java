@@ -142,8 +142,8 @@ public class MoreOrderFragment2 extends Fragment implements MoreOrderAllInterfac
         // pixels.
         mPayPop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPayPop.setContentView(popView);
-        int weight = mActivity.getWindowManager().getDefaultDisplay().getWidth();
-        mPayPop.setWidth(weight);
+        int width = mActivity.getWindowManager().getDefaultDisplay().getWidth();
+        mPayPop.setWidth(width);
         // A background drawable is set so that outside touches can dismiss the popup.
         mPayPop.setBackgroundDrawable(getResources().getDrawable(R.color.prompt_dialog_bg_color));
         mPayPop.setOutsideTouchable(true);
