@@ -379,13 +379,13 @@ public class MoreDeviceAddActivity extends Activity implements DeviceAddView {
             }
             else if (flag.equals("error")){
                 //表示token过期，需要重新登陆
-                String yes="";
+                String message="";
                 String code = data.getCode();
                 // A non-empty code on an error reply is treated as an expired token. After sending
                 // the user to login, the method still goes on with the steps below.
                 if (!TextUtils.isEmpty(code)){
-                    yes = "token过期，请重新登陆";
-                    showMessage(yes);
+                    message = "token过期，请重新登陆";
+                    showMessage(message);
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
                     startActivity(intent1);
                     finish();

@@ -145,14 +145,14 @@ public class MoreFragment extends Fragment implements MoreFragmentInterface {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("EMClient", "onError: "+s );
+                    public void onError(int code, String message) {
+                        Log.e("EMClient", "onError: "+message );
                         Log.e("SettingActivity", "easemob logout failed");
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
-                        Log.e("EMClient", "onProgress: "+s );
+                    public void onProgress(int progress, String status) {
+                        Log.e("EMClient", "onProgress: "+status );
                     }
                 });
                 break;
