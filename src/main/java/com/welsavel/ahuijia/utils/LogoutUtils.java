@@ -43,13 +43,13 @@ public class LogoutUtils {
             }
 
             @Override
-            public void onProgress(int arg0, final String arg1) {
-                Log.e("EMClient", "onProgress: " + arg1);
+            public void onProgress(int progress, final String status) {
+                Log.e("EMClient", "onProgress: " + status);
             }
 
             @Override
-            public void onError(int arg0, final String arg1) {
-                Log.e("EMClient", "onError: " + arg1);
+            public void onError(int code, final String error) {
+                Log.e("EMClient", "onError: " + error);
                 Log.e("SettingActivity", "easemob logout failed");
             }
         });
