@@ -95,15 +95,13 @@ public class MessageUserInfoActivity extends AppCompatActivity
     }
 
     private void getFriendInfo() {
-        String finalToken = token;
-        String finalId = id;
         RequestParams params = new RequestParams("https://api.app-host.example/Api/AppMessage/messageFamily");
-        params.addBodyParameter("token", finalToken);
+        params.addBodyParameter("token", token);
         // type "2" identifies a family member, anything else a pad device
         if ("2".equals(type)) {
-            params.addBodyParameter("sonId", finalId);
+            params.addBodyParameter("sonId", id);
         } else {
-            params.addBodyParameter("padId", finalId);
+            params.addBodyParameter("padId", id);
         }
 
         x.http().get(params, new Callback.CommonCallback<String>()
