@@ -8,10 +8,10 @@ public class MemberEntity {
     private String name;
     private boolean is_manage;
 
-    public MemberEntity(String path, String name, boolean time) {
+    public MemberEntity(String path, String name, boolean isManage) {
         this.heard_pic = path;
         this.name = name;
-        this.is_manage = time;
+        this.is_manage = isManage;
     }
 
     public boolean is_manage() {

@@ -5,10 +5,10 @@ public class MemberModel {
     private String name;
     private boolean is_manage;
 
-    public MemberModel(String path, String name, boolean time) {
+    public MemberModel(String path, String name, boolean isManage) {
         this.heard_pic = path;
         this.name = name;
-        this.is_manage = time;
+        this.is_manage = isManage;
     }
 
     public boolean is_manage() {
