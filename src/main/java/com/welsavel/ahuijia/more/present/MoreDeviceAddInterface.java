@@ -3,7 +3,7 @@ package com.welsavel.ahuijia.more.present;
 import com.welsavel.ahuijia.more.bean.DeviceCodeEntity;
 
 public interface MoreDeviceAddInterface {
-    void loadDataOfModel(int padNum, String token);
+    void loadDataOfModel(int type, String deviceCode);
     void destrory();
-    void sureAdd(int flag,DeviceCodeEntity deviceCode);
+    void sureAdd(int type,DeviceCodeEntity deviceCode);
 }

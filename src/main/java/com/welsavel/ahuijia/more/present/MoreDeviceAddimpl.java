@@ -22,11 +22,11 @@ public class MoreDeviceAddimpl implements MoreDeviceAddInterface, BasePresenterL
 
 
     @Override
-    public void loadDataOfModel(int padNum, String token) {
-        if (TextUtils.isEmpty(token))
+    public void loadDataOfModel(int type, String deviceCode) {
+        if (TextUtils.isEmpty(deviceCode))
             mDeviceView.showMessage("设备号不能为空");
         else
-            mMoreDeviceAddModle.deviceCode(padNum, token);
+            mMoreDeviceAddModle.deviceCode(type, deviceCode);
     }
 
     @Override
@@ -36,13 +36,13 @@ public class MoreDeviceAddimpl implements MoreDeviceAddInterface, BasePresenterL
     }
 
     @Override
-    public void sureAdd(int flag, DeviceCodeEntity deviceCode) {
+    public void sureAdd(int type, DeviceCodeEntity deviceCode) {
         if (TextUtils.isEmpty(deviceCode.getName()))
             mDeviceView.showMessage("姓名不能为空");
         else if(TextUtils.isEmpty(deviceCode.getCall()))
             mDeviceView.showMessage("称呼不能为空");
         else
-            mMoreDeviceAddModle.sureAdd(flag, deviceCode);
+            mMoreDeviceAddModle.sureAdd(type, deviceCode);
     }
 
     @Override
