@@ -1,6 +1,6 @@
 package com.welsavel.ahuijia.more.present;
 
 public interface AllOrderPresentInface3 {
-    void loadDataOfModel(int state,String token);
+    void loadDataOfModel(int page,String token);
     void destrory();
 }
