@@ -9,5 +9,5 @@ public interface MoreFragmentInterface {
 
     void loadDataForView(GetInfoBean getInfoBean);
 
-    void loadError(String ex);
+    void loadError(String error);
 }

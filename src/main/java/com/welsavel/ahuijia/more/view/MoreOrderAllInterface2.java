@@ -7,7 +7,7 @@ import com.welsavel.ahuijia.more.bean.MyoderBean;
  */
 public interface MoreOrderAllInterface2 {
 
-    void loadDataForView(MyoderBean key);
+    void loadDataForView(MyoderBean myoderBean);
 
-    void loadError(String ex);
+    void loadError(String error);
 }

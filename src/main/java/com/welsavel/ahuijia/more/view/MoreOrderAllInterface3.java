@@ -6,7 +6,7 @@ import com.welsavel.ahuijia.more.bean.MyoderBean;
  * Same callback shape as MoreOrderAllInterface, with a MyoderBean result.
  */
 public interface MoreOrderAllInterface3 {
-    void loadDataForView(MyoderBean key);
+    void loadDataForView(MyoderBean myoderBean);
 
-    void loadError(String ex);
+    void loadError(String error);
 }
