@@ -1,6 +1,7 @@
 package com.welsavel.ahuijia.message.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -182,7 +183,7 @@ public class ChatActivity extends AppCompatActivity
             itemLin.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
             timeTv.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
             contentTv.setText(EaseCommonUtils.getMessageDigest(message, mContext));
-            contentTv.setBackgroundColor(mine ? 0xFFB8E2FA : 0xFFFFFFFF);
+            contentTv.setBackgroundColor(mine ? 0xFFB8E2FA : Color.WHITE);
             return itemView;
         }
     }
