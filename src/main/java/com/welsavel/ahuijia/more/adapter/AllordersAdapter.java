@@ -76,8 +76,7 @@ public class AllordersAdapter extends BaseRecyclerAdapter<MyoderBean.DataBean> {
     @Override
     protected RecyclerView.ViewHolder intHolder(LayoutInflater mInflater, ViewGroup parent) {
         View view = mInflater.inflate(R.layout.more_order_item_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     private onItemClickListen listen;
