@@ -194,7 +194,7 @@ public class HomeThingActivity extends AppCompatActivity implements HomeViewInte
                 .setBackground(new ColorDrawable(getResources().getColor(R.color.theme_color)))
                 .setText("删除")
                 .setIcon(getResources().getDrawable(R.drawable.service_del_icon))
-                .setDirection(-1).setTextColor(Color.WHITE).setTextSize(12)
+                .setDirection(MenuItem.DIRECTION_RIGHT).setTextColor(Color.WHITE).setTextSize(12)
                 .build());
         // Item order sets buttonPosition in onMenuItemClick: 删除 is 0 and 编辑 is 1. Reordering these
         // items needs the same change there.
@@ -202,7 +202,7 @@ public class HomeThingActivity extends AppCompatActivity implements HomeViewInte
                 .setBackground(new ColorDrawable(getResources().getColor(R.color.home_thing_edit_bg)))
                 .setText("编辑")
                 .setIcon(getResources().getDrawable(R.drawable.service_edit_icon))
-                .setDirection(-1).setTextColor(Color.WHITE).setTextSize(12)
+                .setDirection(MenuItem.DIRECTION_RIGHT).setTextColor(Color.WHITE).setTextSize(12)
                 .build());
         mMenuList.add(menu0);
     }

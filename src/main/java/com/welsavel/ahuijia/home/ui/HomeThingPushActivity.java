@@ -105,8 +105,8 @@ public class HomeThingPushActivity extends AppCompatActivity implements HomeView
     }
 
     private void buildData() {
-        // Mode 0 is MODE_PRIVATE; a missing token is sent as "".
-        String token = HomeThingPushActivity.this.getSharedPreferences("Apptoken", 0).getString("token", "");
+        // A missing token is sent as "".
+        String token = HomeThingPushActivity.this.getSharedPreferences("Apptoken", Context.MODE_PRIVATE).getString("token", "");
         homePresenter = new HomePresnetImpl(this);
         homePresenter.getUserDevice(token);
     }
