@@ -144,8 +144,7 @@ public class HomeCameraAdapter extends RecyclerView.Adapter<HomeCameraAdapter.Vi
         // 固定条目宽高
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) layWidth, (int) layHeight);
         v.setLayoutParams(layoutParams);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -456,8 +456,7 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The dot is updated from the current item on every scroll frame, not in
                     // onPageSelected.
-                    int s = mAdvview.getCurrentItem();
-                    pageIndicatorView.setSelection(s%pagerNum);
+                    pageIndicatorView.setSelection(mAdvview.getCurrentItem()%pagerNum);
                 }
 
                 @Override
@@ -507,7 +506,7 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
         homePresenter.getReport(token, padId);
         View mPopupwindView = LayoutInflater.from(mActivity).inflate(R.layout.home_chooseperson_pop_layout, null);
         // Width is 150dp. Height grows 58dp per device plus 8dp, so 3 devices give 182dp.
-        mPopupWindow = new PopupWindow(mPopupwindView, (int) Utils.dip2px(mActivity, 150), (int) Utils.dip2px(mActivity, (data.size()) * 58+8), true);
+        mPopupWindow = new PopupWindow(mPopupwindView, Utils.dip2px(mActivity, 150), Utils.dip2px(mActivity, (data.size()) * 58+8), true);
         mPopupWindow.setContentView(mPopupwindView);
         // A background drawable is set so that touches outside can dismiss the popup.
         mPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.home_pop_bg));

@@ -117,8 +117,7 @@ public class HomeThingEditActivity extends AppCompatActivity implements HomeView
                 settime = time.getTime();
                 if (!TextUtils.isEmpty(time.toString())) {
                     // header中显示时间
-                    Date date = time;
-                    String format = sdf3.format(date);
+                    String format = sdf3.format(time);
                     mTimeTv.setText(format);
                 }
                 break;
