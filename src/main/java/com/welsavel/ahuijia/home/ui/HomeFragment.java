@@ -322,15 +322,15 @@ public class HomeFragment extends Fragment implements HomeViewInterface {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();
-                AuthorBean allUserEntity = gson.fromJson(result, AuthorBean.class);
+                AuthorBean authorBean = gson.fromJson(result, AuthorBean.class);
                 // Comparing on the literal keeps a null flag on the failure branch.
-                if ("success".equals(allUserEntity.getFlag())) {
+                if ("success".equals(authorBean.getFlag())) {
                     // devicePhone is the call target username. The call is outgoing (isComingCall
                     // false).
                     startActivity(new Intent(getActivity(), VideoCallActivity.class).putExtra("username",devicePhone)
                             .putExtra("type", "realTime").putExtra("isComingCall", false));
                 } else {
-                    Toast.makeText(getContext(), allUserEntity.getInfo(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), authorBean.getInfo(), Toast.LENGTH_SHORT).show();
                 }
             }
 

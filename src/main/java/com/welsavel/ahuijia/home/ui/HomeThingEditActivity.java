@@ -313,20 +313,20 @@ public class HomeThingEditActivity extends AppCompatActivity implements HomeView
                 }else{
                     // For an update, the existing local record is looked up by the returned id.
                     List<AddToDoModel> list = ToDoDao.find(info.getData());
-                    AddToDoModel addToDoModel1 = list.get(0);
-                    addToDoModel1.setTodoId(Integer.parseInt(info.getData()));
+                    AddToDoModel storedModel = list.get(0);
+                    storedModel.setTodoId(Integer.parseInt(info.getData()));
                     // Date's getters are offset: getYear() counts from 1900 and getMonth() is
                     // 0-based. So 2017-05-01 gives 117+1900 and 4+1.
-                    addToDoModel1.setYear(time.getYear() + 1900);
-                    addToDoModel1.setMonth(time.getMonth() + 1);
-                    addToDoModel1.setDay(time.getDate());
-                    addToDoModel1.setHour(time.getHours());
-                    addToDoModel1.setMinute(time.getMinutes());
-                    addToDoModel1.setMessage(mContent);
-                    addToDoModel1.setTime(time.getTime());
+                    storedModel.setYear(time.getYear() + 1900);
+                    storedModel.setMonth(time.getMonth() + 1);
+                    storedModel.setDay(time.getDate());
+                    storedModel.setHour(time.getHours());
+                    storedModel.setMinute(time.getMinutes());
+                    storedModel.setMessage(mContent);
+                    storedModel.setTime(time.getTime());
                     String ringUrl = AHJApplication.SP.getString("ringUrl", "");
-                    addToDoModel1.setRingUrl(ringUrl);
-                    AHJApplication.db.update(addToDoModel1);
+                    storedModel.setRingUrl(ringUrl);
+                    AHJApplication.db.update(storedModel);
                     // The alarm registered under this id is cleared after the record is updated
                     // and before the ADDToDo broadcast goes out.
                     AlarmManagerUtil.deleteAlarmClock(HomeThingEditActivity.this, Integer.parseInt(info.getData()));

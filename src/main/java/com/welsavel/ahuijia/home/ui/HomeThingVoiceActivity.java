@@ -47,7 +47,7 @@ public class HomeThingVoiceActivity extends AppCompatActivity implements LoaderM
     /**
      * Name of the saved ring without its extension, used to find and mark the current row.
      */
-    private String ringName1;
+    private String savedRingName;
     private final String TAG = "HomeThingVoiceActivity";
 
     @Override
@@ -61,7 +61,7 @@ public class HomeThingVoiceActivity extends AppCompatActivity implements LoaderM
 
     private void init() {
         // Saved by setRing; "" if no ring has been chosen yet, so no row matches.
-        ringName1 = AHJApplication.SP.getString("ringName", "");
+        savedRingName = AHJApplication.SP.getString("ringName", "");
         ringLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -147,7 +147,7 @@ public class HomeThingVoiceActivity extends AppCompatActivity implements LoaderM
                                 list.add(map);
                                 // When the saved ring is found, its url is written again so the
                                 // stored path follows the current file location.
-                                if (ringName.equals(this.ringName1)) {
+                                if (ringName.equals(this.savedRingName)) {
                                     ringPosition = list.size() - 1;
                                     setRing(list.get(ringPosition).get("ring_name"), list.get(ringPosition).get("ring_url"));
                                 }
@@ -158,7 +158,7 @@ public class HomeThingVoiceActivity extends AppCompatActivity implements LoaderM
                     }
                 }
                 // A null cursor still sets an adapter, with an empty list.
-                mAdapter = new HomeThingVoiceAdapter(this, list, ringName1);
+                mAdapter = new HomeThingVoiceAdapter(this, list, savedRingName);
                 ringLv.setAdapter(mAdapter);
                 break;
         }
@@ -169,7 +169,7 @@ public class HomeThingVoiceActivity extends AppCompatActivity implements LoaderM
      */
     private void setRing(String ring_name, String ring_url) {
         if (!TextUtils.isEmpty(ring_name) && !TextUtils.isEmpty(ring_url)) {
-            this.ringName1 = ring_name;
+            this.savedRingName = ring_name;
             // commit() writes synchronously, once for each key.
             AHJApplication.EDIT.putString("ringName", ring_name).commit();
             AHJApplication.EDIT.putString("ringUrl", ring_url).commit();
