@@ -67,8 +67,7 @@ public class HomeCameraImpl implements HomeCameraInterface {
                             String path = imageBean.getMessage();
                             uploadPicName(mToken, path);
                         } else if (imageBean.getFlag().equals("fail")) {
-                            String message = imageBean.getMessage();
-                            ToastUtil.showToast(message);
+                            ToastUtil.showToast(imageBean.getMessage());
                         }
 
                     }
@@ -102,7 +101,7 @@ public class HomeCameraImpl implements HomeCameraInterface {
     };
 
     @Override
-    public void uploadPicName(String token, String massage) {
+    public void uploadPicName(String token, String photo) {
         // padId comes from shared preferences, not from the caller.
         String padId = AHJApplication.SP.getString("padId","");
         Log.d("HomeCameraImpl", "===padId:" + padId);
@@ -111,7 +110,7 @@ public class HomeCameraImpl implements HomeCameraInterface {
                 .url("https://api.example/Api/AppIndex/dailyPhoto")
                 .addParams("token", token)
                 .addParams("padId", padId)
-                .addParams("photo", massage)
+                .addParams("photo", photo)
                 .build()
                 .execute(new StringCallback() {
                     @Override

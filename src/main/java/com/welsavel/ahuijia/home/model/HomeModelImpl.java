@@ -373,8 +373,7 @@ public class HomeModelImpl implements HomeModelInterface {
                 .addParams("token", token);
 
         if (!TextUtils.isEmpty(checkTime)) {
-            String s = checkTime.substring(0, 10);
-            post.addParams("checkTime", s);
+            post.addParams("checkTime", checkTime.substring(0, 10));
         }
         Log.e(TAG, "checkTime: " + checkTime);
         post.build()
@@ -467,17 +466,17 @@ public class HomeModelImpl implements HomeModelInterface {
                         Log.e(TAG, "getBacklogDelete: " + response);
 
                         Gson gson = new Gson();
-                        BackLogBean backLogFindBean = gson.fromJson(response, BackLogBean.class);
-                        if (backLogFindBean.getFlag().equals("success")) {
-                            listener.getBackLog(backLogFindBean);
+                        BackLogBean backLogBean = gson.fromJson(response, BackLogBean.class);
+                        if (backLogBean.getFlag().equals("success")) {
+                            listener.getBackLog(backLogBean);
                         } else {
 
-                            if (backLogFindBean.getCode() != null) {
-                                if (backLogFindBean.getCode().equals("909")) {
+                            if (backLogBean.getCode() != null) {
+                                if (backLogBean.getCode().equals("909")) {
                                     listener.tokenExpired("请重新登陆");
                                 }
                             } else {
-                                ToastUtil.showToast(backLogFindBean.getInfo());
+                                ToastUtil.showToast(backLogBean.getInfo());
                             }
                         }
                     }
@@ -536,13 +535,13 @@ public class HomeModelImpl implements HomeModelInterface {
 
     @Override
     public void getBacklogUpdate(String token, String content, String setTime, String backlogId, String repeat) {
-        String s = setTime.substring(0, 10);
+        String time = setTime.substring(0, 10);
 
         OkHttpUtils.post()
                 .url("https://api.homecare.example/Api/AppIndex/backlogUpdate")
                 .addParams("token", token)
                 .addParams("content", content)
-                .addParams("setTime", s)
+                .addParams("setTime", time)
                 .addParams("backlogId", backlogId)
                 .addParams("repeat", repeat)
                 .build()

@@ -12,8 +12,8 @@ import com.welsavel.ahuijia.home.ui.View.Listener;
 public class HomeCameraPrestener implements HomeCameraPresenterInterface, Listener<String> {
     HomeCameraView mHomeCameraView;
     HomeCameraImpl mHomeCamera;
-    public HomeCameraPrestener(HomeCameraView listerner) {
-        mHomeCameraView=listerner;
+    public HomeCameraPrestener(HomeCameraView view) {
+        mHomeCameraView=view;
         mHomeCamera=new HomeCameraImpl(this);
 
     }

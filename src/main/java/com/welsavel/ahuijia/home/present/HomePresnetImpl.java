@@ -26,8 +26,8 @@ import java.util.List;
 public class HomePresnetImpl implements HomePresenterInterface, HomeListener {
     private HomeModelInterface model;
     private HomeViewInterface view;
-    public HomePresnetImpl(HomeViewInterface listerner){
-        this.view=listerner;
+    public HomePresnetImpl(HomeViewInterface view){
+        this.view=view;
         model=new HomeModelImpl(this);
     }
     @Override
@@ -35,12 +35,9 @@ public class HomePresnetImpl implements HomePresenterInterface, HomeListener {
         model.getNesData(token, size);
     }
 
-    /**
-     * adData is the requested size and is passed on as the count.
-     */
     @Override
-    public void getAd(String token, int adData) {
-        model.getAd(token, adData);
+    public void getAd(String token, int size) {
+        model.getAd(token, size);
     }
 
     @Override

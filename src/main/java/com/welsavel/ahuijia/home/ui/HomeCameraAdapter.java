@@ -36,7 +36,7 @@ public class HomeCameraAdapter extends RecyclerView.Adapter<HomeCameraAdapter.Vi
     private List<Image> mDataList = new ArrayList<Image>();
     private String imgStrs = "";
     private AddImgListen mListen;
-    private RecyclerView mDiscoverTalkRecy;
+    private RecyclerView mRecyclerView;
     private TextView tvPush;
     /**
      * 每行显示个数
@@ -58,7 +58,7 @@ public class HomeCameraAdapter extends RecyclerView.Adapter<HomeCameraAdapter.Vi
      * A null list becomes an empty one. A non-null list is kept by reference, so later changes by
      * the caller show up in the grid.
      */
-    public HomeCameraAdapter(Activity mActivity, List<Image> mDataList, RecyclerView mDiscoverTalkRecy, int maxNum, AddImgListen mListen, TextView tvPush) {
+    public HomeCameraAdapter(Activity mActivity, List<Image> mDataList, RecyclerView mRecyclerView, int maxNum, AddImgListen mListen, TextView tvPush) {
         this.mActivity = mActivity;
         this.maxNum = maxNum;
         this.mListen = mListen;
@@ -68,14 +68,14 @@ public class HomeCameraAdapter extends RecyclerView.Adapter<HomeCameraAdapter.Vi
         } else {
             this.mDataList = new ArrayList<Image>();
         }
-        this.mDiscoverTalkRecy = mDiscoverTalkRecy;
+        this.mRecyclerView = mRecyclerView;
         initRecy();
     }
 
     /**
      * Same as the other constructor, but leaves maxNum at its default of 9.
      */
-    public HomeCameraAdapter(Activity mActivity, List<Image> mDataList, RecyclerView mDiscoverTalkRecy, AddImgListen mListen, TextView tvPush) {
+    public HomeCameraAdapter(Activity mActivity, List<Image> mDataList, RecyclerView mRecyclerView, AddImgListen mListen, TextView tvPush) {
         this.mActivity = mActivity;
         this.mListen = mListen;
         this.tvPush = tvPush;
@@ -84,7 +84,7 @@ public class HomeCameraAdapter extends RecyclerView.Adapter<HomeCameraAdapter.Vi
         } else {
             this.mDataList = new ArrayList<Image>();
         }
-        this.mDiscoverTalkRecy = mDiscoverTalkRecy;
+        this.mRecyclerView = mRecyclerView;
         initRecy();
     }
 
@@ -123,7 +123,7 @@ public class HomeCameraAdapter extends RecyclerView.Adapter<HomeCameraAdapter.Vi
         recyHeight = rows * layHeight + Utils.dip2px(mActivity, 16);
 
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, rowNum);
-        mDiscoverTalkRecy.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
 
     }
 

@@ -52,7 +52,7 @@ import java.util.List;
 public class HomeThingEditActivity extends AppCompatActivity implements HomeViewInterface {
 
 
-    private static final java.lang.String TAG ="HomeThingEditActivity";
+    private static final String TAG ="HomeThingEditActivity";
     @InjectView(R.id.id_toptitle_tv)
     TextView mToptitleTv;
     @InjectView(R.id.id_title_et)

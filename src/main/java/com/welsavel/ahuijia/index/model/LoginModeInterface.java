@@ -1,5 +1,5 @@
 package com.welsavel.ahuijia.index.model;
 
 public interface LoginModeInterface {
-    void requestLogin(String caCode);
+    void requestLogin(String deviceCode);
 }

@@ -1,7 +1,7 @@
 package com.welsavel.ahuijia.index.present;
 
 public interface LoginPresentInterface {
- void loadDataOfModel(String caCode);
+ void loadDataOfModel(String deviceCode);
 
  void destrory();
 }

@@ -5,7 +5,7 @@ package com.welsavel.ahuijia.home.model.ModelInterface;
  */
 public interface HomeCameraInterface {
 
-    void uploadPicName(String token,String newsId);
+    void uploadPicName(String token,String photo);
     void uploadPicPath(String token,String path);
     void photoRight(String token,String padId,String picture);
 }

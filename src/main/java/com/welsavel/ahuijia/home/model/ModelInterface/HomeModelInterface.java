@@ -16,7 +16,7 @@ public interface HomeModelInterface {
     void getBacklogSelect(String token, String checkTime);
     void getBacklogSelect(String token, String checkTimeStart, String checkTimeEnd);
     void getBacklogSelect(String token, long checkTimeMonthStart, long checkTimeMonthEnd);
-    void getBacklogFind(String token,String bakCklogId);
+    void getBacklogFind(String token,String backlogId);
     void getBacklogUpdate(String token,String content,String setTime,String backLogId,String repeat);
     void getBacklogDelete(String token,String backLogId);
     void getArticleInfo(String token,String newsId);

@@ -2,6 +2,6 @@ package com.welsavel.ahuijia.home.ui.View;
 
 import com.welsavel.ahuijia.Base.presenter.BasePresenterListerner;
 
-public interface    Listener<String> extends BasePresenterListerner {
+public interface    Listener<T> extends BasePresenterListerner {
     void progress(float progress);
 }
