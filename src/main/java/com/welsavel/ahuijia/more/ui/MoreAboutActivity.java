@@ -64,7 +64,7 @@ public class MoreAboutActivity extends AppCompatActivity {
     }
 
 
-    public String getVersionCode(Context context) {
+    public String getVersionName(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
         return packageInfo.versionName;
     }
