@@ -116,40 +116,35 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
             // Nothing is missing, so the camera opens directly.
             if (permitionList.size() <= 0) {
                 Log.d("MoreDeviceAddActivity", "====权限小于0");
-                Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                // The name is the current time in milliseconds, for example 1500000000000.jpg, so
-                // two shots in the same millisecond would share a name.
-                String name = System.currentTimeMillis() + ".jpg";
-                mImagePath = new File(rootPath + "/aihuijia/", name);
-                if (!mImagePath.exists()) {
-                    // mkdir creates only the aihuijia folder itself, not any missing ancestors.
-                    mImagePath.getParentFile().mkdir();
-                }
-                // The camera app writes the full-size image to this file. onActivityResult relies
-                // on mImagePath still pointing to it.
-                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(mImagePath));
-                imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-                startActivityForResult(imageCaptureIntent, CAMERA_CODE);
+                openCamera();
                 Log.d("MoreDeviceAddActivity", "====小于0跳转");
             } else {
                 // The camera opens from onRequestPermissionsResult once the user grants them all.
                 ActivityCompat.requestPermissions(this, permitionList.toArray(new String[permitionList.size()]), CAMERA_CODE);
             }
         } else {
-            Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            String name = System.currentTimeMillis() + ".jpg";
-            mImagePath = new File(rootPath + "/aihuijia/", name);
-            if (!mImagePath.exists()) {
-                mImagePath.getParentFile().mkdir();
-            }
-            imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(mImagePath));
-            imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            startActivityForResult(imageCaptureIntent, CAMERA_CODE);
+            openCamera();
         }
+    }
+
+    /** Opens the camera app on a new file under /aihuijia/, kept in mImagePath for onActivityResult. */
+    private void openCamera() {
+        Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        // The name is the current time in milliseconds, for example 1500000000000.jpg, so
+        // two shots in the same millisecond would share a name.
+        String name = System.currentTimeMillis() + ".jpg";
+        mImagePath = new File(rootPath + "/aihuijia/", name);
+        if (!mImagePath.exists()) {
+            // mkdir creates only the aihuijia folder itself, not any missing ancestors.
+            mImagePath.getParentFile().mkdir();
+        }
+        // The camera app writes the full-size image to this file. onActivityResult relies
+        // on mImagePath still pointing to it.
+        imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                Uri.fromFile(mImagePath));
+        imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        startActivityForResult(imageCaptureIntent, CAMERA_CODE);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -158,17 +153,7 @@ public class HomeCameraActivity extends AppCompatActivity implements HomeCameraA
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) return;
             }
-            Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            String name = System.currentTimeMillis() + ".jpg";
-            mImagePath = new File(rootPath + "/aihuijia/", name);
-            if (!mImagePath.exists()) {
-                mImagePath.getParentFile().mkdir();
-            }
-            imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(mImagePath));
-            imageCaptureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            startActivityForResult(imageCaptureIntent, CAMERA_CODE);
+            openCamera();
         }
     }
     @Override
